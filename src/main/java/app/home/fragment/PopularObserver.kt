@@ -1,0 +1,22 @@
+package app.home.fragment
+
+import android.util.Log
+import androidx.lifecycle.Observer
+import app.model.Wallpaper
+
+class PopularObserver<T>(val homeFragment: HomeFragment) : Observer<T> {
+
+    override fun onChanged(value: T) {
+        val data = value as ArrayList<*>
+        Log.i("custom_test", "init popular: in new observer")
+
+        // Appends rather than replaces, so each delivered list adds to the items already shown.
+        homeFragment.popularWallpaperList.addAll(data as ArrayList<Wallpaper>)
+        homeFragment.popularNowAdapter.notifyDataSetChanged()
+
+        // An empty delivery leaves the spinner running.
+        if (data.isNotEmpty()) {
+            homeFragment.binding.swipeRefresh.isRefreshing = false
+        }
+    }
+}

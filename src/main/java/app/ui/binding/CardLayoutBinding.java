@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+public final class CardLayoutBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final AppCompatButton actionButton;
+
+    public final ConstraintLayout firstCard;
+
+    public final ConstraintLayout secondCard;
+
+    public final ConstraintLayout thirdCard;
+
+    public final TextView footerText;
+
+    /**
+     * Seventeen arguments, six kept: the seventh argument is the button, the three
+     * ConstraintLayouts are the cards, and the last argument is footerText. The MaterialCardView
+     * is not stored.
+     */
+    public CardLayoutBinding(ConstraintLayout rootView, TextView textView, TextView textViewTwo,
+            MaterialCardView materialCardView, TextView textViewThree, TextView textViewFour,
+            AppCompatButton appCompatButtonOne, ImageView imageView, ImageView imageViewTwo,
+            TextView textViewFive, TextView textViewSix, TextView textViewSeven,
+            ConstraintLayout constraintLayoutOne, ConstraintLayout constraintLayoutTwo,
+            ConstraintLayout constraintLayoutThree, LinearLayout linearLayout,
+            TextView textViewEight) {
+        this.rootView = rootView;
+        this.actionButton = appCompatButtonOne;
+        this.firstCard = constraintLayoutOne;
+        this.secondCard = constraintLayoutTwo;
+        this.thirdCard = constraintLayoutThree;
+        this.footerText = textViewEight;
+    }
+
+}

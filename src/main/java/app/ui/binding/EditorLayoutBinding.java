@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.gardevex.hdwallpapers.textstickers.widget.MotionView;
+
+/**
+ * Binds the editor screen: image buttons, a frame, the MotionView, a sticker panel and a bottom
+ * bar.
+ */
+public final class EditorLayoutBinding {
+
+    public final ConstraintLayout rootView;
+
+    public final ImageView imageOne;
+
+    public final ImageView imageTwo;
+
+    public final ImageView imageThree;
+
+    public final ImageView imageFour;
+
+    public final ImageView imageFive;
+
+    public final FrameLayout frameLayout;
+
+    public final MotionView motionView;
+
+    public final StickerPanelBinding stickerPanel;
+
+    public final ConstraintLayout bottomBar;
+
+    public final ImageView imageSix;
+
+    /**
+     * The ninth argument, imageView, is not stored, and imageFive and imageSix come from the last
+     * two arguments. Passing views by position in field order would bind the wrong ones.
+     */
+    public EditorLayoutBinding(ConstraintLayout rootView, ImageView imageOne, ImageView imageTwo,
+            ImageView imageThree, ImageView imageFour, FrameLayout frameLayout,
+            MotionView motionView, StickerPanelBinding stickerPanel, ImageView imageView,
+            ConstraintLayout bottomBar, ImageView imageFive, ImageView imageSix) {
+        this.rootView = rootView;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.imageThree = imageThree;
+        this.imageFour = imageFour;
+        this.frameLayout = frameLayout;
+        this.motionView = motionView;
+        this.stickerPanel = stickerPanel;
+        this.bottomBar = bottomBar;
+        this.imageFive = imageFive;
+        this.imageSix = imageSix;
+    }
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.gardevex.hdwallpapers.ui.AutoWallpaperChangerActivity;
+
+import premium.ui.PremiumActivity;
+
+import app.listeners.DownloadWallpapersJob;
+
+import s.a.a0;
+
+/**
+ * Kind 0 calls the activity's j.a(), and kind 1 starts downloading the selected wallpapers. Any
+ * other kind throws NullPointerException on click.
+ */
+public final class AutoChangerDownloadListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final Object activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0:
+                ((AutoWallpaperChangerActivity) activity).j.a();
+                break;
+
+            case 1:
+                if (((AutoWallpaperChangerActivity) activity).isNetworkAvailable()) {
+                    ((AutoWallpaperChangerActivity) activity).logItemSelected("Connected with internet and done selecting auto wallpaper changer images");
+                    // At least two images must be selected. With 0 or 1, only a message is shown
+                    // and nothing is downloaded.
+                    if (((AutoWallpaperChangerActivity) activity).selectedImages.size()>1){
+                        // The dialog is not dismissed here, so it remains showing after this
+                        // method returns.
+                        PremiumActivity.getLoadingDialog().show((AutoWallpaperChangerActivity) activity, "Downloading ...");
+                        // selectedWallpapers is static and is emptied before each download starts,
+                        // so entries from an earlier run are not mixed into the new one.
+                        AutoWallpaperChangerActivity.selectedWallpapers.clear();
+                        r.e.a.c.a.U(r.e.a.c.a.a(a0.b_3), null, null, new DownloadWallpapersJob((AutoWallpaperChangerActivity) activity, null), 3, null);
+                    } else {
+                        Toast.makeText((AutoWallpaperChangerActivity) activity, "You need to select more than 1 wallpaper.",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText((AutoWallpaperChangerActivity) activity, "You are not connected to internet",
+                            Toast.LENGTH_SHORT).show();
+                }
+                break;
+
+            default:
+                throw null;
+        }
+    }
+
+    public AutoChangerDownloadListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

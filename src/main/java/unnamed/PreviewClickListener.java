@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.gardevex.hdwallpapers.ui.CustomizeActivity;
+import com.gardevex.hdwallpapers.ui.PreviewActivity;
+
+import java.util.Objects;
+
+import premium.ui.PremiumActivity;
+import app.listeners.DownloadImageCoroutine;
+import s.a.a0;
+
+/**
+ * Dispatches the preview screen's buttons by type. For every case the target must be a
+ * PreviewActivity, or the cast throws ClassCastException.
+ */
+public final class PreviewClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+          switch (type) {
+              case 0:
+                  ((PreviewActivity) target).getBinding().panel.container.q(0.0f);
+                  // Opening the editor needs a connection. When offline, only a toast is shown and
+                  // no activity starts.
+                  if (((PreviewActivity) target).isConnected()) {
+                      ((PreviewActivity) target).startActivity(new Intent((PreviewActivity) target,
+                              CustomizeActivity.class).putExtra("image",
+                              PreviewActivity.getWallpapers(((PreviewActivity) target)).get(((PreviewActivity) target).position).largeImageUrl));
+                  } else {
+                      Toast.makeText((PreviewActivity) target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
+                  }
+                  return;
+              case 1:
+                  ((PreviewActivity) target).getBinding().panel.container.q(0.0f);
+                  if (((PreviewActivity) target).isConnected()) {
+                      // The loading dialog is shown only on a live activity, but the download
+                      // below starts either way.
+                      if (!((PreviewActivity) target).isFinishing() && !((PreviewActivity) target).isDestroyed()) {
+                          PremiumActivity.getInstance().showLoading((PreviewActivity) target, "Downloading...");
+                      }
+                      PreviewActivity previewActivity = (PreviewActivity) target;
+                      // Takes the wallpaper at the activity's current position. An out-of-range
+                      // position throws here, before any download starts.
+                      String imageUrl = PreviewActivity.getWallpapers(((PreviewActivity) target)).get(((PreviewActivity) target).position).largeImageUrl;
+                      Objects.requireNonNull(previewActivity);
+                      r.e.a.c.a.U(r.e.a.c.a.a(a0.b_3), null, null, new DownloadImageCoroutine(previewActivity, imageUrl, null), 3, null);
+                  } else {
+                      Toast.makeText((PreviewActivity) target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
+                  }
+                  return;
+              case 2:
+                  // failures are silently ignored
+                  try {
+                      PreviewActivity activity = (PreviewActivity) target;
+                      PreviewActivity.getAdapter(activity).setLiveWallpaper(((PreviewActivity) target).position);
+                  } catch (Exception ignored) {
+                  }
+                  return;
+              // Types 3 and 4 do the same thing, as do 5 and 6, and 7 and 8. Failures in these
+              // cases are swallowed too.
+              case 3:
+              case 4:
+                  try {
+                      PreviewActivity activity = (PreviewActivity) target;
+                      PreviewActivity.setWallpaperOnBoth(activity);
+                  } catch (Exception ignored) {
+                  }
+                  return;
+              case 5:
+              case 6:
+                  try {
+                      PreviewActivity activity = (PreviewActivity) target;
+                      PreviewActivity.setWallpaper(activity, 2);
+                  } catch (Exception ignored) {
+                  }
+                  return;
+              case 7:
+              case 8:
+                  try {
+                      PreviewActivity activity = (PreviewActivity) target;
+                      PreviewActivity.setWallpaper(activity, 1);
+                  } catch (Exception ignored) {
+                  }
+                  return;
+              default:
+                  // Unknown types end in a NullPointerException from throw null.
+                  throw null;
+          }
+    }
+
+    public PreviewClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+}
