@@ -31,7 +31,7 @@ public final class AdjustSaveClickListener implements View.OnClickListener {
         switch(kind) {
             case 0:
                 PremiumActivity.getLoadingDialog().show((AdjustActivity) activity, "");
-                AdjustActivity.saveBitmap((AdjustActivity) activity, (Bitmap) bitmap, 1);
+                ((AdjustActivity) activity).saveBitmap((Bitmap) bitmap, 1);
                 // The loading dialog is closed right after saveBitmap returns, before the dialog
                 // passed in is dismissed.
                 PremiumActivity.getLoadingDialog().dismiss();
@@ -40,7 +40,7 @@ public final class AdjustSaveClickListener implements View.OnClickListener {
 
             case 1:
                 PremiumActivity.getLoadingDialog().show((AdjustActivity) activity, "");
-                AdjustActivity.saveBitmap((AdjustActivity) activity, (Bitmap) bitmap, 1);
+                ((AdjustActivity) activity).saveBitmap((Bitmap) bitmap, 1);
                 PremiumActivity.getLoadingDialog().dismiss();
                 ((Dialog) dialog).dismiss();
                 break;

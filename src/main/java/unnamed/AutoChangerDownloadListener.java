@@ -9,10 +9,14 @@ import premium.ui.PremiumActivity;
 
 import app.listeners.DownloadWallpapersJob;
 
-import s.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * Kind 0 calls the activity's j.a(), and kind 1 starts downloading the selected wallpapers. Any
+ * Kind 0 goes back, and kind 1 starts downloading the selected wallpapers. Any
  * other kind throws NullPointerException on click.
  */
 public final class AutoChangerDownloadListener implements View.OnClickListener {
@@ -25,7 +29,7 @@ public final class AutoChangerDownloadListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                ((AutoWallpaperChangerActivity) activity).j.a();
+                ((AutoWallpaperChangerActivity) activity).getOnBackPressedDispatcher().onBackPressed();
                 break;
 
             case 1:
@@ -33,14 +37,14 @@ public final class AutoChangerDownloadListener implements View.OnClickListener {
                     ((AutoWallpaperChangerActivity) activity).logItemSelected("Connected with internet and done selecting auto wallpaper changer images");
                     // At least two images must be selected. With 0 or 1, only a message is shown
                     // and nothing is downloaded.
-                    if (((AutoWallpaperChangerActivity) activity).selectedImages.size()>1){
+                    if (((AutoWallpaperChangerActivity) activity).selectedWallpapers.size()>1){
                         // The dialog is not dismissed here, so it remains showing after this
                         // method returns.
                         PremiumActivity.getLoadingDialog().show((AutoWallpaperChangerActivity) activity, "Downloading ...");
-                        // selectedWallpapers is static and is emptied before each download starts,
-                        // so entries from an earlier run are not mixed into the new one.
-                        AutoWallpaperChangerActivity.selectedWallpapers.clear();
-                        r.e.a.c.a.U(r.e.a.c.a.a(a0.b_3), null, null, new DownloadWallpapersJob((AutoWallpaperChangerActivity) activity, null), 3, null);
+                        // The paths are static and are emptied before each download starts, so
+                        // images from an earlier run are not mixed into the new one.
+                        AutoWallpaperChangerActivity.wallpaperPaths.clear();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DownloadWallpapersJob((AutoWallpaperChangerActivity) activity).run(c));
                     } else {
                         Toast.makeText((AutoWallpaperChangerActivity) activity, "You need to select more than 1 wallpaper.",
                                 Toast.LENGTH_SHORT).show();

@@ -7,6 +7,8 @@ import com.gardevex.hdwallpapers.ui.CustomizeActivity;
 
 import app.ui.binding.CustomizeBinding;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * A class which implements Click Listener for the color and font buttons in Customize activity.
  * */
@@ -28,62 +30,62 @@ public final class ColorChoiceListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch(kind) {
             case 0:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.orange);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.orange);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 1:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.yellow);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.yellow);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 2:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.cyan);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.cyan);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 3:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.seaGreen);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.seaGreen);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 4:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.purple);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.purple);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 5:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.blue);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.blue);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 6:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.babyPink);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.babyPink);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
             case 7:
-                ((x.m.b.f) colorHolder).e = CustomizeActivity.chooseFont((CustomizeActivity) activity, false, ((CustomizeBinding) binding).fontName);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).chooseFont(false, ((CustomizeBinding) binding).fontName);
                 break;
 
             case 8:
-                ((x.m.b.f) colorHolder).e = CustomizeActivity.chooseFont((CustomizeActivity) activity, true, ((CustomizeBinding) binding).fontName);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).chooseFont(true, ((CustomizeBinding) binding).fontName);
                 break;
 
             // Color kinds resume after the two font kinds, so the color kind numbers are not
             // contiguous: 0 to 6, then 9 to 11.
             case 9:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.white);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.white);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 10:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.black);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.black);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             case 11:
-                ((x.m.b.f) colorHolder).e = ((CustomizeActivity) activity).getResources().getColor(R.color.pink);
-                ((CustomizeBinding) binding).previewText.setTextColor(((x.m.b.f) colorHolder).e);
+                ((Ref.IntRef) colorHolder).element = ((CustomizeActivity) activity).getResources().getColor(R.color.pink);
+                ((CustomizeBinding) binding).userTextEd.setTextColor(((Ref.IntRef) colorHolder).element);
                 break;
 
             default:

@@ -12,7 +12,11 @@ import app.listeners.CropImageJob;
 
 import java.net.URL;
 
-import s.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * A class which implements onClick method listener for Adjust Activity
@@ -33,7 +37,7 @@ public final class CropActionListener implements View.OnClickListener {
             switch(kind) {
                 case 0: //Cancel Cropping button click listener
                     ((AdjustActivity) activity).logItemSelected("Cancel Cropping");
-                    ((AdjustActivity) activity).j.a();
+                    ((AdjustActivity) activity).getOnBackPressedDispatcher().onBackPressed();
                     break;
 
                 case 1: //Reset Cropping button click listener
@@ -49,15 +53,15 @@ public final class CropActionListener implements View.OnClickListener {
                     if (AdjustActivity.swapAspect) {
                         // For example, with ratioWidth 9 and ratioHeight 16, the first click
                         // passes (9, 16) and the next passes (16, 9).
-                        AdjustActivity.getBinding((AdjustActivity) activity).cropImageView.s(AdjustActivity.ratioWidth, AdjustActivity.ratioHeight);
+                        ((AdjustActivity) activity).getBinding().cropImageView.setCustomRatio(AdjustActivity.ratioWidth, AdjustActivity.ratioHeight);
                     } else {
-                        AdjustActivity.getBinding((AdjustActivity) activity).cropImageView.s(AdjustActivity.ratioHeight, AdjustActivity.ratioWidth);
+                        ((AdjustActivity) activity).getBinding().cropImageView.setCustomRatio(AdjustActivity.ratioHeight, AdjustActivity.ratioWidth);
                     }
                     break;
 
                 case 3: //Rotate crop image button click Listener
                     ((AdjustActivity) activity).logItemSelected("Rotate Crop Image");
-                    AdjustActivity.getBinding((AdjustActivity) activity).cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
+                    ((AdjustActivity) activity).getBinding().cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                     break;
 
                 case 4: //Done button click listener
@@ -69,7 +73,7 @@ public final class CropActionListener implements View.OnClickListener {
                         // An unparsable AdjustActivity.image throws here, after the loading dialog
                         // is already showing and before the job is launched.
                         URL url = new URL(AdjustActivity.image);
-                        r.e.a.c.a.U(r.e.a.c.a.a(a0.b_3), null, null, new CropImageJob((AdjustActivity) activity, url, null), 3, null); //Uses a coroutine to run the crop job with the image url.
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new CropImageJob((AdjustActivity) activity, url).run(c)); //Uses a coroutine to run the crop job with the image url.
                     } else {
                         // When offline, no crop is started and no loading dialog is shown.
                         Toast.makeText((AdjustActivity) activity, "You are not connected to internet.", Toast.LENGTH_SHORT).show();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.wallpapers.ui.databinding.DialogAddTextBinding;
+import app.ui.binding.CustomizeBinding;
 import app.listeners.AddTextStickerClickListener;
 import app.listeners.DismissActivityClickListener;
 
@@ -55,26 +55,26 @@ public final class CustomizeClickListener implements View.OnClickListener {
             // Codes 7 and 6 both select mode 2, and codes 5 and 4 both select mode 1, so two codes
             // lead to each mode.
             case 7: {
-                CustomizeActivity.selectMode((CustomizeActivity)target, 2);
+                ((CustomizeActivity)target).selectMode(2);
                 return;
             }
             case 6: {
-                CustomizeActivity.selectMode((CustomizeActivity)target, 2);
+                ((CustomizeActivity)target).selectMode(2);
                 return;
             }
             case 5: {
-                CustomizeActivity.selectMode((CustomizeActivity)target, 1);
+                ((CustomizeActivity)target).selectMode(1);
                 return;
             }
             case 4: {
-                CustomizeActivity.selectMode((CustomizeActivity)target, 1);
+                ((CustomizeActivity)target).selectMode(1);
                 return;
             }
             // Text editing is switched on before the dialog is built, so it stays on even if
             // binding fails further down.
             case 3: {
-                ((CustomizeActivity)target).logEvent("Write text on image btn");
-                CustomizeActivity.setTextEditing((CustomizeActivity)target, true);
+                ((CustomizeActivity)target).logItemSelected("Write text on image btn");
+                ((CustomizeActivity)target).setTextEditing(true);
                 final CustomizeActivity activity = (CustomizeActivity)target;
                 // Inflated without a parent, so the root's layout params are not applied; the
                 // window size is set explicitly below.
@@ -149,7 +149,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
                                                                                                 // Reached only when every lookup above found its
                                                                                                 // view. The root is cast to ConstraintLayout, so the
                                                                                                 // layout's root must be one.
-                                                                                                final DialogAddTextBinding binding = new DialogAddTextBinding((ConstraintLayout)view, colorBabyPink, colorBlack, colorBlue, colorCyan, colorOrange, colorPink, colorPurple, colorSeaGreen, colorWhite, colorYellow, dialogOpenColorPallet, dialogTextBack, dialogTextColorBack, fabDone, fontHeading, fontLeft, fontName, fontRight, selectColorLayout, topLayout, userTextEd);
+                                                                                                final CustomizeBinding binding = new CustomizeBinding((ConstraintLayout)view, colorBabyPink, colorBlack, colorBlue, colorCyan, colorOrange, colorPink, colorPurple, colorSeaGreen, colorWhite, colorYellow, dialogOpenColorPallet, dialogTextBack, dialogTextColorBack, fabDone, fontHeading, fontLeft, fontName, fontRight, selectColorLayout, topLayout, userTextEd);
                                                                                                 final Dialog dialog = new Dialog(activity);
                                                                                                 dialog.setContentView(binding.rootView);
                                                                                                 // The values sit in IntRef boxes so the colour, font
@@ -170,26 +170,26 @@ public final class CustomizeClickListener implements View.OnClickListener {
                                                                                                 // Codes 7 and 8 change the font through
                                                                                                 // selectedFont, the same box the done listener
                                                                                                 // reads.
-                                                                                                binding.fontLeft.setOnClickListener(new AddTextOptionClickListener(7, activity, selectedFont, binding));
-                                                                                                binding.fontRight.setOnClickListener(new AddTextOptionClickListener(8, activity, selectedFont, binding));
+                                                                                                binding.fontLeft.setOnClickListener(new ColorChoiceListener(7, activity, selectedFont, binding));
+                                                                                                binding.fontRight.setOnClickListener(new ColorChoiceListener(8, activity, selectedFont, binding));
                                                                                                 binding.dialogTextBack.setOnClickListener(new DismissActivityClickListener(activity, dialog));
                                                                                                 // Codes 0 and 1 of the same listener class are bound
                                                                                                 // to the palette opener and its back button.
-                                                                                                binding.dialogOpenColorPallet.setOnClickListener(new ColorPalletClickListener(0, binding));
-                                                                                                binding.dialogTextColorBack.setOnClickListener(new ColorPalletClickListener(1, binding));
+                                                                                                binding.dialogOpenColorPallet.setOnClickListener(new ColorPanelToggleListener(0, binding));
+                                                                                                binding.dialogTextColorBack.setOnClickListener(new ColorPanelToggleListener(1, binding));
                                                                                                 // Every colour swatch uses the same listener class
                                                                                                 // with its own code (9 to 11 and 0 to 6), and all of
                                                                                                 // them write into the shared selectedColor.
-                                                                                                binding.colorWhite.setOnClickListener(new AddTextOptionClickListener(9, activity, selectedColor, binding));
-                                                                                                binding.colorBlack.setOnClickListener(new AddTextOptionClickListener(10, activity, selectedColor, binding));
-                                                                                                binding.colorPink.setOnClickListener(new AddTextOptionClickListener(11, activity, selectedColor, binding));
-                                                                                                binding.colorOrange.setOnClickListener(new AddTextOptionClickListener(0, activity, selectedColor, binding));
-                                                                                                binding.colorYellow.setOnClickListener(new AddTextOptionClickListener(1, activity, selectedColor, binding));
-                                                                                                binding.colorCyan.setOnClickListener(new AddTextOptionClickListener(2, activity, selectedColor, binding));
-                                                                                                binding.colorSeaGreen.setOnClickListener(new AddTextOptionClickListener(3, activity, selectedColor, binding));
-                                                                                                binding.colorPurple.setOnClickListener(new AddTextOptionClickListener(4, activity, selectedColor, binding));
-                                                                                                binding.colorBlue.setOnClickListener(new AddTextOptionClickListener(5, activity, selectedColor, binding));
-                                                                                                binding.colorBabyPink.setOnClickListener(new AddTextOptionClickListener(6, activity, selectedColor, binding));
+                                                                                                binding.colorWhite.setOnClickListener(new ColorChoiceListener(9, activity, selectedColor, binding));
+                                                                                                binding.colorBlack.setOnClickListener(new ColorChoiceListener(10, activity, selectedColor, binding));
+                                                                                                binding.colorPink.setOnClickListener(new ColorChoiceListener(11, activity, selectedColor, binding));
+                                                                                                binding.colorOrange.setOnClickListener(new ColorChoiceListener(0, activity, selectedColor, binding));
+                                                                                                binding.colorYellow.setOnClickListener(new ColorChoiceListener(1, activity, selectedColor, binding));
+                                                                                                binding.colorCyan.setOnClickListener(new ColorChoiceListener(2, activity, selectedColor, binding));
+                                                                                                binding.colorSeaGreen.setOnClickListener(new ColorChoiceListener(3, activity, selectedColor, binding));
+                                                                                                binding.colorPurple.setOnClickListener(new ColorChoiceListener(4, activity, selectedColor, binding));
+                                                                                                binding.colorBlue.setOnClickListener(new ColorChoiceListener(5, activity, selectedColor, binding));
+                                                                                                binding.colorBabyPink.setOnClickListener(new ColorChoiceListener(6, activity, selectedColor, binding));
                                                                                                 // Starts from the window's current attributes and
                                                                                                 // overrides only the size.
                                                                                                 final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -249,7 +249,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
             }
             case 2: {
-                ((CustomizeActivity)target).logEvent("Go to crop view button");
+                ((CustomizeActivity)target).logItemSelected("Go to crop view button");
                 final Intent intent = new Intent((CustomizeActivity)target, AdjustActivity.class);
                 final String image = CustomizeActivity.image;
                 if (image != null) {
@@ -271,10 +271,10 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 final CustomizeActivity activity = (CustomizeActivity)target;
                 // Flips isToggled: false becomes true, and true becomes false.
                 if (!activity.isToggled) {
-                    CustomizeActivity.setToggled(activity, true);
+                    activity.setToggled(true);
                     return;
                 }
-                CustomizeActivity.setToggled((CustomizeActivity)target, false);
+                ((CustomizeActivity)target).setToggled(false);
                 return;
             }
             // Routed through the back-press dispatcher so registered callbacks run before the

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.gardevex.hdwallpapers.ui.MainActivity;
@@ -22,8 +23,8 @@ public final class MainClickListener implements View.OnClickListener {
         int hasQuery = 1;
         switch (n) {
             case 4: {
-                ((MainActivity)this.target).logEvent("Search Button Clicked");
-                final CharSequence queryText = ((MainActivity)this.target).getBinding().appbar.searchEd.getText();
+                ((MainActivity)this.target).logItemSelected("Search Button Clicked");
+                final CharSequence queryText = ((MainActivity)this.target).getBinding().contentLayout.searchEd.getText();
                 // An empty field counts as no query, and an error is shown on the field instead of
                 // searching.
                 if (queryText.length() <= 0) {
@@ -32,16 +33,16 @@ public final class MainClickListener implements View.OnClickListener {
                 if (hasQuery != 0) {
                     // Searching needs a connection. When offline, the text is kept and a short
                     // toast is shown.
-                    if (((MainActivity)this.target).isConnected()) {
-                        MainActivity.search((MainActivity)this.target, queryText.toString());
-                        ((MainActivity)this.target).getBinding().appbar.searchEd.setText((CharSequence)"");
+                    if (((MainActivity)this.target).isNetworkAvailable()) {
+                        ((MainActivity)this.target).performSearch(queryText.toString());
+                        ((MainActivity)this.target).getBinding().contentLayout.searchEd.setText((CharSequence)"");
                         return;
                     }
                     Toast.makeText((MainActivity)this.target, (CharSequence)"You are not connected to internet.", 0).show();
                     return;
                 }
                 else {
-                    view = (View)((MainActivity)this.target).getBinding().appbar.searchEd;
+                    view = (View)((MainActivity)this.target).getBinding().contentLayout.searchEd;
                     ((EditText)view).setError((CharSequence)"Search Text Must not be Empty.");
                     return;
                 }
@@ -49,18 +50,18 @@ public final class MainClickListener implements View.OnClickListener {
             // 0 is VISIBLE and 8 is GONE. Code 3 brings back the toolbar and hides the search bar;
             // code 2 does the reverse.
             case 3: {
-                view = (View)((MainActivity)this.target).getBinding().appbar.mainToolbar;
+                view = (View)((MainActivity)this.target).getBinding().contentLayout.mainToolbar;
                 view.setVisibility(0);
-                view = (View)((MainActivity)this.target).getBinding().appbar.searchView;
+                view = (View)((MainActivity)this.target).getBinding().contentLayout.searchView;
                 view.setVisibility(8);
                 return;
             }
             case 2: {
-                view = (View)((MainActivity)this.target).getBinding().appbar.mainToolbar;
+                view = (View)((MainActivity)this.target).getBinding().contentLayout.mainToolbar;
                 view.setVisibility(8);
-                view = (View)((MainActivity)this.target).getBinding().appbar.searchView;
+                view = (View)((MainActivity)this.target).getBinding().contentLayout.searchView;
                 view.setVisibility(0);
-                ((MainActivity)this.target).getBinding().appbar.searchEd.requestFocus();
+                ((MainActivity)this.target).getBinding().contentLayout.searchEd.requestFocus();
                 return;
             }
             case 1: {
@@ -69,16 +70,10 @@ public final class MainClickListener implements View.OnClickListener {
             }
             case 0: {
                 final DrawerLayout drawerLayout = ((MainActivity)this.target).getBinding().drawerLayout;
-                // 8388611 is Gravity.START, so the drawer on the leading edge opens, with
-                // animation.
-                n = 8388611;
-                final View drawerView = drawerLayout.findDrawerWithGravity(n);
-                if (drawerView != null) {
-                    drawerLayout.openDrawer(drawerView, true);
-                    return;
-                }
-                // A layout without a start drawer fails here rather than ignoring the click.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(n));
+                // The drawer on the leading edge opens, with animation. A layout without a start
+                // drawer fails here rather than ignoring the click.
+                drawerLayout.openDrawer(GravityCompat.START);
+                return;
             }
             default: {
                 throw null;

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.view.GravityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R;
@@ -53,19 +54,19 @@ public final class MainMenuClickListener implements View.OnClickListener {
                   } catch (Exception ex) {
                       ex.printStackTrace();
                   }
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 1:
                   ((MainActivity) target).showPremiumDialog();
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 2:
                   ((MainActivity) target).startActivity(new Intent((MainActivity) target, SettingsActivity.class));
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 0:
                   ((MainActivity) target).startActivity(new Intent(((MainActivity) target), AutoWallpaperChangerActivity.class));
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 4:
                   MainActivity mainActivity = (MainActivity) target;
@@ -74,7 +75,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                   dialog.setContentView(R.layout.dialog_rate_us);
                   dialog.setCancelable(true);
                   LottieAnimationView rateAnim = (LottieAnimationView) dialog.findViewById(R.id.rate_anim);
-                  ((LottieAnimationView) dialog.findViewById(R.id.rate_anim)).f();
+                  ((LottieAnimationView) dialog.findViewById(R.id.rate_anim)).playAnimation();
                   // A repeat count of 4 means the animation plays five times in total.
                   rateAnim.setRepeatCount(4);
                   ((ImageView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new DialogDismissClickListener(dialog));
@@ -95,12 +96,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                       DialogWindow3.setAttributes(layoutParams);
                   }
                   dialog.show();
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               // The drawer is closed first here, because both paths out of the try return before
               // the end of the case.
               case 5:
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   ((MainActivity) target).logItemSelected("Menu - Feedback");
                   try {
                       Intent intent = new Intent(Intent.ACTION_SEND);
@@ -131,15 +132,15 @@ public final class MainMenuClickListener implements View.OnClickListener {
                           ex4.printStackTrace();
                       }
                   }
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 7:
                   ((MainActivity) target).startActivity(new Intent((MainActivity) target, PrivacyPolicy.class));
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               case 8:
                   ((MainActivity) target).startActivity(new Intent((MainActivity) target, DisclaimerActivity.class));
-                  ((MainActivity) target).getBinding().drawerLayout.b(8388611);
+                  ((MainActivity) target).getBinding().drawerLayout.closeDrawer(GravityCompat.START);
                   return;
               default:
                   // Unknown types end in a NullPointerException from throw null.

@@ -11,7 +11,11 @@ import java.util.Objects;
 
 import premium.ui.PremiumActivity;
 import app.listeners.DownloadImageCoroutine;
-import s.a.a0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dispatches the preview screen's buttons by type. For every case the target must be a
@@ -25,31 +29,31 @@ public final class PreviewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
           switch (type) {
               case 0:
-                  ((PreviewActivity) target).getBinding().panel.container.q(0.0f);
+                  ((PreviewActivity) target).getBinding().panel.container.setProgress(0.0f);
                   // Opening the editor needs a connection. When offline, only a toast is shown and
                   // no activity starts.
-                  if (((PreviewActivity) target).isConnected()) {
+                  if (((PreviewActivity) target).isNetworkAvailable()) {
                       ((PreviewActivity) target).startActivity(new Intent((PreviewActivity) target,
                               CustomizeActivity.class).putExtra("image",
-                              PreviewActivity.getWallpapers(((PreviewActivity) target)).get(((PreviewActivity) target).position).largeImageUrl));
+                              ((PreviewActivity) target).getPages().get(((PreviewActivity) target).currentPosition).getLargeImageUrl()));
                   } else {
                       Toast.makeText((PreviewActivity) target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
                   }
                   return;
               case 1:
-                  ((PreviewActivity) target).getBinding().panel.container.q(0.0f);
-                  if (((PreviewActivity) target).isConnected()) {
+                  ((PreviewActivity) target).getBinding().panel.container.setProgress(0.0f);
+                  if (((PreviewActivity) target).isNetworkAvailable()) {
                       // The loading dialog is shown only on a live activity, but the download
                       // below starts either way.
                       if (!((PreviewActivity) target).isFinishing() && !((PreviewActivity) target).isDestroyed()) {
-                          PremiumActivity.getInstance().showLoading((PreviewActivity) target, "Downloading...");
+                          PremiumActivity.getLoadingDialog().show((PreviewActivity) target, "Downloading...");
                       }
                       PreviewActivity previewActivity = (PreviewActivity) target;
                       // Takes the wallpaper at the activity's current position. An out-of-range
                       // position throws here, before any download starts.
-                      String imageUrl = PreviewActivity.getWallpapers(((PreviewActivity) target)).get(((PreviewActivity) target).position).largeImageUrl;
+                      String imageUrl = ((PreviewActivity) target).getPages().get(((PreviewActivity) target).currentPosition).getLargeImageUrl();
                       Objects.requireNonNull(previewActivity);
-                      r.e.a.c.a.U(r.e.a.c.a.a(a0.b_3), null, null, new DownloadImageCoroutine(previewActivity, imageUrl, null), 3, null);
+                      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DownloadImageCoroutine(previewActivity, imageUrl).invoke(c));
                   } else {
                       Toast.makeText((PreviewActivity) target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
                   }
@@ -58,7 +62,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                   // failures are silently ignored
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      PreviewActivity.getAdapter(activity).setLiveWallpaper(((PreviewActivity) target).position);
+                      activity.getAdapter().setLiveWallpaper(((PreviewActivity) target).currentPosition);
                   } catch (Exception ignored) {
                   }
                   return;
@@ -68,7 +72,7 @@ public final class PreviewClickListener implements View.OnClickListener {
               case 4:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      PreviewActivity.setWallpaperOnBoth(activity);
+                      activity.setWallpaperOnBoth();
                   } catch (Exception ignored) {
                   }
                   return;
@@ -76,7 +80,7 @@ public final class PreviewClickListener implements View.OnClickListener {
               case 6:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      PreviewActivity.setWallpaper(activity, 2);
+                      activity.setWallpaper(2);
                   } catch (Exception ignored) {
                   }
                   return;
@@ -84,7 +88,7 @@ public final class PreviewClickListener implements View.OnClickListener {
               case 8:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      PreviewActivity.setWallpaper(activity, 1);
+                      activity.setWallpaper(1);
                   } catch (Exception ignored) {
                   }
                   return;

@@ -23,7 +23,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
           switch (type) {
               case 0:
-                  ((SettingsActivity) target).j.a();
+                  ((SettingsActivity) target).getOnBackPressedDispatcher().onBackPressed();
                   return;
               case 1:
                   ((SettingsActivity) target).logItemSelected("Show Premium Dialog Clicked");

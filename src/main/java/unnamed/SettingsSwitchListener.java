@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 
 import com.gardevex.hdwallpapers.ui.SettingsActivity;
 
-import u.b.i.q0;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Kind 0 stores the double tap setting and kind 1 the randomize setting. Any other kind throws
@@ -30,7 +30,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // apply() writes to disk asynchronously, but the new value is readable from the
                 // same preferences in this process at once.
                 editor.apply();
-                q0 doubleTapSwitch = ((SettingsActivity) activity).getBinding().doubleTapSwitch;
+                SwitchCompat doubleTapSwitch = ((SettingsActivity) activity).getBinding().switchOne;
                 // Sets the switch in the binding to the value just stored, so the two stay in
                 // step.
                 doubleTapSwitch.setChecked(isChecked);
@@ -45,7 +45,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // This uses the same private preferences file as the double tap setting, under its
                 // own key.
                 editor.apply();
-                q0 randomizeSwitch = ((SettingsActivity) activity).getBinding().randomizeSwitch;
+                SwitchCompat randomizeSwitch = ((SettingsActivity) activity).getBinding().switchTwo;
                 randomizeSwitch.setChecked(isChecked);
                 break;
             }

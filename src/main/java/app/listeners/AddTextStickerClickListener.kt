@@ -66,7 +66,7 @@ class AddTextStickerClickListener(
             // First centred on half the entity's own width and height, before it is placed in the
             // view.
             entity.setCenter(PointF(w * 0.5F, h * 0.5F))
-            val transform = entity.transform()
+            val transform = entity.transform
             transform.opacity = 0.8F
             // Added to the list before it is selected, then re-centred from its absolute position.
             motionView.stickers.add(entity)

@@ -8,6 +8,6 @@ class CategoriesClickListener(private val activity : CategoriesActivity) :View.O
      * Every click runs the same action; the clicked view is ignored.
      */
     override fun onClick(v: View?) {
-        activity.j.a()
+        activity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -27,7 +27,7 @@ class CropImageJob(val activity: AdjustActivity, val url: URL) {
 
             val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
             // The image always lands under dataDir/files, named by AdjustActivity.getFileName.
-            val file = File(activity.applicationInfo.dataDir + "/files", AdjustActivity.getFileName(activity))
+            val file = File(activity.applicationInfo.dataDir + "/files", activity.getFileName())
             val filename = file
             // use closes the stream even if compress throws.
             FileOutputStream(filename).use { out ->
@@ -56,10 +56,8 @@ class CropImageJob(val activity: AdjustActivity, val url: URL) {
                     null
                 }
             // load the saved image into the crop view in the background
-            val cropImageView: CropImageView = activity.cropImageView
-            cropImageView.F = 0
-            cropImageView.G = 0
-            cropImageView.S.submit(r.f.a.a(cropImageView, uri, activity.cropCallback))
+            val cropImageView: CropImageView = activity.binding.cropImageView
+            cropImageView.loadAsync(uri, activity.cropCallback)
             Log.i(
                 "TAG",
                 "showSetAsDialog: $uri"
@@ -77,7 +75,7 @@ class CropImageJob(val activity: AdjustActivity, val url: URL) {
 
         // Reached after success or an IOException; any other exception skips the dismissal.
         withContext(Dispatchers.Main) {
-            PremiumActivity.getLoadingDialog().dismiss()
+            PremiumActivity.loadingDialog.dismiss()
 
         }
     }

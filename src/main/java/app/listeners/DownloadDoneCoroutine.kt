@@ -1,12 +1,12 @@
 package app.listeners
 
-import app.BaseActivity
+import premium.ui.PremiumActivity
 
 class DownloadDoneCoroutine {
     /**
-     * Closes BaseActivity's shared loading dialog. The caller runs this on the main dispatcher.
+     * Closes PremiumActivity's shared loading dialog. The caller runs this on the main dispatcher.
      */
     suspend operator fun invoke() {
-        BaseActivity.loadingDialog.dismiss()
+        PremiumActivity.loadingDialog.dismiss()
     }
 }

@@ -28,7 +28,7 @@ class DownloadWallpapersJob(private val activity : AutoWallpaperChangerActivity)
     suspend fun run() {
         activity.run {
             activity.selectedWallpapers.forEach {
-                val bitmap = BitmapFactory.decodeStream(URL(it.largeImageURL).openConnection().getInputStream())
+                val bitmap = BitmapFactory.decodeStream(URL(it.largeImageUrl).openConnection().getInputStream())
                 // save the bitmap as a PNG in the app's pictures folder
                 val context: Activity = activity
                 // A random name keeps repeated runs from overwriting earlier files.
@@ -36,7 +36,7 @@ class DownloadWallpapersJob(private val activity : AutoWallpaperChangerActivity)
                 val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName)
                 var imagePath: String? = null
                 try {
-                    // The path is assigned before writing, so it is added to imagePaths even when
+                    // The path is assigned before writing, so it is added to wallpaperPaths even when
                     // the write below fails.
                     imagePath = file.absolutePath
                     try {
@@ -51,21 +51,21 @@ class DownloadWallpapersJob(private val activity : AutoWallpaperChangerActivity)
                     Log.i("custom_test", "downloadImageFromUrl: cancel")
                     e.printStackTrace()
                 }
-                // imagePaths is shared through AutoWallpaperChangerActivity, so paths from earlier
+                // wallpaperPaths is shared through AutoWallpaperChangerActivity, so paths from earlier
                 // runs stay in it.
                 imagePath?.let { imagePath1 ->
-                    AutoWallpaperChangerActivity.imagePaths.add(
+                    AutoWallpaperChangerActivity.wallpaperPaths.add(
                         imagePath1
                     )
                 }
                 Log.i(
                     "custom_test",
-                    "downloadSelectedWallpapers: size while download,  ${AutoWallpaperChangerActivity.imagePaths.size}"
+                    "downloadSelectedWallpapers: size while download,  ${AutoWallpaperChangerActivity.wallpaperPaths.size}"
                 )
             }
             // Runs only after every download finishes.
             withContext(Dispatchers.Main) {
-                PremiumActivity.getLoadingDialog().dismiss()
+                PremiumActivity.loadingDialog.dismiss()
                 val activity1: Activity = activity
                 val myWallpaperManager = WallpaperManager.getInstance(activity.applicationContext);
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.graphics.BitmapFactory
 import android.widget.Toast
-import app.BaseActivity
+import premium.ui.PremiumActivity
 import com.bumptech.glide.Glide
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
 import com.gardevex.hdwallpapers.ui.CustomizeActivity
@@ -22,7 +22,7 @@ class ImageLoadCoroutine(private val activity: CustomizeActivity) {
                     URL(CustomizeActivity.image).openConnection().getInputStream()
             )
             withContext(Dispatchers.Main) {
-                BaseActivity.loadingDialog.dismiss()
+                PremiumActivity.loadingDialog.dismiss()
                 Glide.with(activity)
                         .load(CustomizeActivity.wallpaperBitmap)
                         .placeholder(R.drawable.ic_placeholder)

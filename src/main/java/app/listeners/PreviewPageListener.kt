@@ -21,7 +21,7 @@ class PreviewPageListener(private val activity: PreviewActivity) : ViewPager2.On
                 // Shown again once the pager is idle. SCROLL_STATE_SETTLING leaves the visibility
                 // unchanged.
                 activity.binding.viewEye.visibility = View.VISIBLE
-                activity.binding.actionsPanel.actionsLayout.q(0f)
+                activity.binding.panel.container.setProgress(0f)
             }
         }
     }

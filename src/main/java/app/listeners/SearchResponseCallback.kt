@@ -37,14 +37,12 @@ class SearchResponseCallback(private val activity: SearchResultActivity) :
             val previewImage = o.getString("webformatURL")
             val image = o.getString("largeImageURL")
             val wallpaper = Wallpaper(id, "", previewImage, image, false, "", false)
-            SearchResultActivity.wallpapers(activity).add(wallpaper)
+            activity.wallpapers.add(wallpaper)
             // onResponse runs on an OkHttp worker thread, so adapter notifications are launched on
             // Main.
             CoroutineScope(Dispatchers.Main).launch {
                 activity.wallpaperAdapter.notifyItemRangeInserted(
-                    SearchResultActivity.wallpapers(
-                        activity
-                    ).size - 1, 1
+                    activity.wallpapers.size - 1, 1
                 )
             }
             Log.i(
@@ -54,11 +52,11 @@ class SearchResponseCallback(private val activity: SearchResultActivity) :
         }
         // With zero hits, the list is hidden and the empty-state layout is shown instead.
         CoroutineScope(Dispatchers.Main).launch {
-            if (SearchResultActivity.wallpapers(activity)
+            if (activity.wallpapers
                     .size == 0
             ) {
-                activity.binding.searchRv.visibility = View.GONE
-                activity.binding.noImageLayout.visibility = View.VISIBLE
+                activity.binding.recyclerView.visibility = View.GONE
+                activity.binding.emptyState.visibility = View.VISIBLE
             }
         }
     }

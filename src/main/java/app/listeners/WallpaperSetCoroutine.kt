@@ -19,7 +19,7 @@ class WallpaperSetCoroutine(
         val tBitmap: Bitmap
 
         // Render the edited layout into a bitmap
-        val frameLayout = activity.binding.mainLayout
+        val frameLayout = activity.binding.frameLayout
         frameLayout.isDrawingCacheEnabled = true
         frameLayout.buildDrawingCache(true)
         // Taken while the cache is still enabled; the next line turns caching off again.

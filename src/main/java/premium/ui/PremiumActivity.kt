@@ -19,9 +19,9 @@ import java.io.IOException
 import app.ui.binding.CardLayoutBinding
 import app.ui.decor.LoadingDialog
 
-import u.b.c.d
+import androidx.appcompat.app.AppCompatActivity
 
-open class PremiumActivity : d() {
+open class PremiumActivity : AppCompatActivity() {
 
 
     /**
@@ -154,6 +154,7 @@ open class PremiumActivity : d() {
      * Shared by every instance and replaced on each onCreate.
      */
     companion object {
+        @JvmStatic
         lateinit var loadingDialog: LoadingDialog
         var analytics: FirebaseAnalytics? = null
 

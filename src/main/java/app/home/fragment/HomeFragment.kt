@@ -91,14 +91,14 @@ class HomeFragment : Fragment() {
                 .getBoolean("isGridLayout", false)
         if (isGridLayout) {
             MainActivity.isGridView = true
-            (activity as MainActivity).getMainBinding().toolbar.viewModeToggle.setImageDrawable(
+            (activity as MainActivity).binding.contentLayout.viewModeToggle.setImageDrawable(
                 requireContext().getDrawable(
                     R.drawable.ic_gridview
                 )
             )
         } else {
             MainActivity.isGridView = false
-            (activity as MainActivity).getMainBinding().toolbar.viewModeToggle.setImageDrawable(
+            (activity as MainActivity).binding.contentLayout.viewModeToggle.setImageDrawable(
                 requireContext().getDrawable(
                     R.drawable.ic_rowview
                 )
@@ -136,12 +136,12 @@ class HomeFragment : Fragment() {
             PaddingItemDecoration(resources.getDimension(R.dimen.default_rv_item_padding).toInt())
         )
 
-        (activity as MainActivity).getMainBinding().toolbar.viewModeToggle.setOnClickListener(
+        (activity as MainActivity).binding.contentLayout.viewModeToggle.setOnClickListener(
             ViewModeToggleListener(this)
         )
 
         binding.swipeRefresh.setOnRefreshListener(PopularRefreshListener)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onResume() {

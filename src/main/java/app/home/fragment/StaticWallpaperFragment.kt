@@ -60,7 +60,7 @@ class StaticWallpaperFragment : Fragment() {
         refreshContent(false)
 
         binding?.secondRefresh?.setOnRefreshListener(WallpaperRefreshListener(this))
-        return binding!!.refreshLayout
+        return binding!!.rootView
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -79,7 +79,7 @@ class StaticWallpaperFragment : Fragment() {
     fun refreshContent(shouldRefresh: Boolean) {
         // The host must be MainActivity. A detached fragment has a null context, and this cast
         // then throws.
-        if ((context as MainActivity).hasInternet()) {
+        if ((context as MainActivity).isNetworkAvailable()) {
             if (shouldRefresh) {
                 // Asks for up to 200 items, newest first, with safe search on.
                 MainActivity.wallpaperViewModel?.loadWallpapers(

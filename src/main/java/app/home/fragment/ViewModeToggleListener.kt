@@ -13,11 +13,11 @@ class ViewModeToggleListener(val fragment: HomeFragment) : View.OnClickListener 
      */
     override fun onClick(it: View?) {
         if (MainActivity.isGridView) {
-            (fragment.context as MainActivity).logEvent(
+            (fragment.context as MainActivity).logItemSelected(
                 "Row to Grid View"
             )
             MainActivity.isGridView = false
-            (fragment.activity as MainActivity).getMainBinding().toolbar.viewModeToggle.setImageDrawable(
+            (fragment.activity as MainActivity).binding.contentLayout.viewModeToggle.setImageDrawable(
                 fragment.requireContext().getDrawable(
                     R.drawable.ic_rowview
                 )
@@ -31,11 +31,11 @@ class ViewModeToggleListener(val fragment: HomeFragment) : View.OnClickListener 
             .putBoolean("isGridLayout", false)
             .apply()
         } else {
-            (fragment.context as MainActivity).logEvent(
+            (fragment.context as MainActivity).logItemSelected(
                 "Grid to Row View"
             )
             MainActivity.isGridView = true
-            (fragment.activity as MainActivity).getMainBinding().toolbar.viewModeToggle.setImageDrawable(
+            (fragment.activity as MainActivity).binding.contentLayout.viewModeToggle.setImageDrawable(
                 fragment.requireContext().getDrawable(
                     R.drawable.ic_gridview
                 )

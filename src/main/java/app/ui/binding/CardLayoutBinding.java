@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
+import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R;
 
 public final class CardLayoutBinding {
 
@@ -41,6 +43,18 @@ public final class CardLayoutBinding {
         this.secondCard = constraintLayoutTwo;
         this.thirdCard = constraintLayoutThree;
         this.footerText = textViewEight;
+    }
+
+    /**
+     * Looks up only the views this binding keeps; the others are passed as null.
+     */
+    public static CardLayoutBinding bind(View rootView) {
+        return new CardLayoutBinding((ConstraintLayout) rootView, null, null, null, null, null,
+                rootView.findViewById(R.id.premium_action_btn), null, null, null, null, null,
+                rootView.findViewById(R.id.premium_first_card),
+                rootView.findViewById(R.id.premium_second_card),
+                rootView.findViewById(R.id.premium_third_card), null,
+                rootView.findViewById(R.id.premium_footer_text));
     }
 
 }

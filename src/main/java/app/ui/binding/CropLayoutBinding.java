@@ -23,7 +23,7 @@ public final class CropLayoutBinding {
 
     public final ImageView imageBottom;
 
-    public final CropImageView cropView;
+    public final CropImageView cropImageView;
 
     public final ImageView imageRotate;
 
@@ -42,7 +42,7 @@ public final class CropLayoutBinding {
         // field order.
         this.imageTop = imageThree;
         this.imageBottom = imageFour;
-        this.cropView = cropView;
+        this.cropImageView = cropView;
         this.imageRotate = imageFive;
     }
 

@@ -33,11 +33,11 @@ public final class EditorLayoutBinding {
 
     public final ConstraintLayout bottomBar;
 
-    public final ImageView imageSix;
+    public final ImageView deleteTextIcon;
 
     /**
-     * The ninth argument, imageView, is not stored, and imageFive and imageSix come from the last
-     * two arguments. Passing views by position in field order would bind the wrong ones.
+     * The ninth argument, imageView, is not stored, and imageFive and deleteTextIcon come from the
+     * last two arguments. Passing views by position in field order would bind the wrong ones.
      */
     public EditorLayoutBinding(ConstraintLayout rootView, ImageView imageOne, ImageView imageTwo,
             ImageView imageThree, ImageView imageFour, FrameLayout frameLayout,
@@ -53,7 +53,7 @@ public final class EditorLayoutBinding {
         this.stickerPanel = stickerPanel;
         this.bottomBar = bottomBar;
         this.imageFive = imageFive;
-        this.imageSix = imageSix;
+        this.deleteTextIcon = imageSix;
     }
 
 }

@@ -18,7 +18,7 @@ public final class SwipeListBinding {
 
     public final RecyclerView recyclerView;
 
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout categoriesSwipe;
 
     public final LinearLayout emptyContainer;
 
@@ -28,7 +28,7 @@ public final class SwipeListBinding {
         this.rootView = rootView;
         this.appBar = appBar;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.categoriesSwipe = refreshLayout;
         this.emptyContainer = emptyContainer;
     }
 

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
 
-object LoadingDialog {
+class LoadingDialog {
     /**
      * One shared dialog. Each show replaces it, so dismiss closes only the latest one. Calling
      * dismiss before any show throws.

@@ -16,10 +16,9 @@ import app.model.LabeledIcon
 
 import java.util.ArrayList
 
-import r.d.a.b
-import r.d.a.l.u.k
-import r.d.a.l.w.g.i
-import r.d.a.p.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Binds each LabeledIcon to a title and an icon. A click opens CategoriesActivity for that entry.
@@ -34,7 +33,7 @@ class CategoriesAdapter(val context: Context, val categoriesList: ArrayList<Labe
         // Draws a black shadow behind the title, offset 2 px up and 2 px left, with a 1 px radius.
         holder.titleView.setShadowLayer(1f, -2f, -2f, Color.BLACK)
         // Loads the drawable as the request model without disk caching
-        b.d(context).l().apply { J = category.icon; M = true }.b(e.u(k.a_4)).b(e().n(i.b_3, true).k(R.drawable.ic_placeholder).g(R.drawable.ic_warning)).c().x(holder.imageView)
+        Glide.with(context).load(category.icon).apply(RequestOptions().set(GifOptions.DISABLE_ANIMATION, true).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_warning)).centerCrop().into(holder.imageView)
 
         // The listener captures the position at bind time, so it is replaced whenever the row is
         // rebound.

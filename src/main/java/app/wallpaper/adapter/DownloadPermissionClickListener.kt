@@ -3,19 +3,19 @@ package app.wallpaper.adapter
 import android.Manifest
 import android.view.View
 
-import r.g.a.a.a
-import r.g.a.a.b
+import com.nabinbhandari.android.permissions.PermissionHandler
+import com.nabinbhandari.android.permissions.Permissions
 
 class DownloadPermissionClickListener(val adapter: PreviewAdapter, val position: Int, val fileName: String) : View.OnClickListener {
     override fun onClick(v: View) {
         // Requests WRITE_EXTERNAL_STORAGE. The download for this row and file name starts only
         // from the callback below.
-        b.a(adapter.context,
+        Permissions.check(adapter.context,
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             null,
             null,
-            object : a {
-                override fun b() {
+            object : PermissionHandler() {
+                override fun onGranted() {
                     adapter.downloadVideo(position, fileName)
                 }
             })

@@ -2,20 +2,22 @@ package app.wallpaper.adapter
 
 import androidx.fragment.app.Fragment
 
-import u.m.b.r_2
-import u.m.b.w_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
-    class FragmentTabsAdapter(fragmentManager: r_2?) : w_2(fragmentManager!!) {
+    class FragmentTabsAdapter(fragmentManager: FragmentManager?) : FragmentPagerAdapter(fragmentManager!!) {
 
     private val fragments = mutableListOf<Fragment>()
     private val titles = mutableListOf<String>()
 
-    override fun c(): Int = fragments.size
+    override fun getCount(): Int = fragments.size
+
+    override fun getItem(position: Int): Fragment = fragments[position]
 
     /**
      * Titles and fragments share indices, so a position past the last added tab throws.
      */
-    override fun d(position: Int): CharSequence? = titles[position]
+    override fun getPageTitle(position: Int): CharSequence? = titles[position]
 
     /**
      * Fragments and titles are appended in pairs, keeping both lists in the same order.

@@ -15,8 +15,8 @@ import app.model.Wallpaper
 
 import java.util.ArrayList
 
-import r.d.a.b
-import r.d.a.p.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * A list of popular wallpapers. Each row shows the wallpaper name and its preview image.
@@ -34,8 +34,8 @@ class PopularAdapter(val context: Context, val popularList: ArrayList<Wallpaper>
             val wallpaper = popularList[position]
             holder.titleView.text = wallpaper.name
 
-            val options = e().k(R.drawable.ic_placeholder).j(290, 100).g(R.drawable.ic_warning)
-            b.d(context).o(wallpaper.previewUrl).b(options).c().x(holder.imageView)
+            val options = RequestOptions().placeholder(R.drawable.ic_placeholder).override(290, 100).error(R.drawable.ic_warning)
+            Glide.with(context).load(wallpaper.previewUrl).apply(options).centerCrop().into(holder.imageView)
             // Only the index is passed, so the receiver must resolve it against the same list
             // order.
             holder.itemView.setOnClickListener(PopularClickListener(this, position))

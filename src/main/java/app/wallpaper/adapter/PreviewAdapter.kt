@@ -37,10 +37,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import r.d.a.b
-import r.d.a.p.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
-import unnamed.q
+import app.listeners.PreviewClickListener
+import com.gardevex.hdwallpapers.ui.PreviewActivity
 
 /**
  * A full-page adapter over wallpapers. With "static", it shows the large image. With "live", it
@@ -63,13 +64,13 @@ class PreviewAdapter(val context: Context, private val wallpaperList: List<Wallp
             holder.videoView.visibility = View.GONE
             holder.loadingBar.visibility = View.GONE
             holder.imageView.visibility = View.VISIBLE
-            val options = e().k(R.drawable.ic_placeholder).g(R.drawable.ic_warning)
-            b.d(context).o(wallpaper.largeImageUrl).c().b(options).x(holder.imageView)
-            holder.itemView.setOnClickListener(q(0, position, this))
+            val options = RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_warning)
+            Glide.with(context).load(wallpaper.largeImageUrl).centerCrop().apply(options).into(holder.imageView)
+            holder.itemView.setOnClickListener(PreviewClickListener(context as PreviewActivity))
         } else if (type == "live") {
             // The file name is the URL text after the videos prefix. A URL without that prefix
             // yields the whole URL as the name.
-            val fileName = wallpaper.largeImageUrl.substringAfter("https://media.example/videos/")
+            val fileName = wallpaper.largeImageUrl.substringAfter("https://cdn.example/videos/")
             val file = videoFile(fileName)
             if (file != null && file.exists()) {
                 // The local path is stored on the model, so later binds and setLiveWallpaper see
@@ -88,8 +89,8 @@ class PreviewAdapter(val context: Context, private val wallpaperList: List<Wallp
                 holder.playIcon.visibility = View.GONE
                 holder.downloadIcon.visibility = View.VISIBLE
 
-                val options = e().k(R.drawable.ic_placeholder).g(R.drawable.ic_warning)
-                b.d(context).o(wallpaper.previewUrl).c().b(options).x(holder.imageView)
+                val options = RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_warning)
+                Glide.with(context).load(wallpaper.previewUrl).centerCrop().apply(options).into(holder.imageView)
                 holder.itemView.setOnClickListener(DownloadPermissionClickListener(this, position, fileName))
             } else {
                 holder.videoView.visibility = View.GONE
@@ -99,9 +100,9 @@ class PreviewAdapter(val context: Context, private val wallpaperList: List<Wallp
                 holder.playIcon.visibility = View.VISIBLE
                 holder.downloadIcon.visibility = View.GONE
 
-                val options = e().k(R.drawable.ic_placeholder).g(R.drawable.ic_warning)
-                b.d(context).o(wallpaper.previewUrl).c().b(options).x(holder.imageView)
-                holder.itemView.setOnClickListener(q(1, position, this))
+                val options = RequestOptions().placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_warning)
+                Glide.with(context).load(wallpaper.previewUrl).centerCrop().apply(options).into(holder.imageView)
+                holder.itemView.setOnClickListener(VideoPlayClickListener(holder, wallpaper.videoPath))
                 Log.i("custom_test", "onBindViewHolder: not empty => ${wallpaper.largeImageUrl}")
             }
 
@@ -206,7 +207,7 @@ class PreviewAdapter(val context: Context, private val wallpaperList: List<Wallp
      * preset to VideoLiveWallpaper.
      */
     fun setLiveWallpaper(position: Int) {
-        val fileName = wallpaperList[position].largeImageUrl.substringAfter("https://media.example/videos/")
+        val fileName = wallpaperList[position].largeImageUrl.substringAfter("https://cdn.example/videos/")
         val file = videoFile(fileName)
 
         if (file != null && file.exists()) {

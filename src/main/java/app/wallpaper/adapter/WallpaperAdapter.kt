@@ -25,14 +25,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import unnamed.PreviewClickListener2
+
 class WallpaperAdapter(
     val wallpapers: ArrayList<Wallpaper>,
-    val type: String,
-    val spanCount: Int,
-    val listener: OnItemClickListener?
+    @JvmField val type: String,
+    @JvmField val category: Int,
+    @JvmField val listener: OnItemClickListener?
 ) :
     RecyclerView.Adapter<WallpaperAdapter.ViewHolder>() {
-    var context: Context? = null
+    @JvmField var context: Context? = null
 
     interface OnItemClickListener {
         fun onItemClick(index: Int)
@@ -109,9 +111,7 @@ class WallpaperAdapter(
         // Any other type gets no click listener.
         when (type) {
             "static", "live" -> {
-                holder.image.setOnClickListener {
-                    listener?.onItemClick(position)
-                }
+                holder.image.setOnClickListener(PreviewClickListener2(0, position, this))
             }
 
             "auto_changer" -> {

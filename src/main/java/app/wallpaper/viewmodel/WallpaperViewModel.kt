@@ -26,7 +26,7 @@ class WallpaperViewModel : ViewModel() {
      * The lazy block runs on the first read. It starts the request and returns the empty LiveData
      * at once, so observers see no value until the response is parsed.
      */
-    private val latestWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val latestWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&order=latest",
@@ -39,7 +39,7 @@ class WallpaperViewModel : ViewModel() {
      * Asks for only 20 images and adds editors_choice, so this list holds at most 20 entries. The
      * other category lists can hold up to 200.
      */
-    private val popularWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val popularWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=20&order=popular&editors_choice=true&safesearch=true",
@@ -48,7 +48,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val backgroundsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val backgroundsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=backgrounds",
@@ -57,7 +57,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val fashionWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val fashionWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=fashion",
@@ -66,7 +66,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val natureWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val natureWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=nature",
@@ -75,7 +75,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val scienceWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val scienceWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=science",
@@ -84,7 +84,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val educationWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val educationWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=education",
@@ -93,7 +93,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val feelingsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val feelingsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=feelings",
@@ -102,7 +102,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val healthWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val healthWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=health",
@@ -111,7 +111,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val peopleWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val peopleWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=people",
@@ -120,7 +120,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val religionWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val religionWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=religion",
@@ -129,7 +129,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val placesWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val placesWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=places",
@@ -138,7 +138,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val animalsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val animalsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=animals",
@@ -147,7 +147,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val industryWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val industryWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=industry",
@@ -156,7 +156,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val computerWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val computerWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=computer",
@@ -165,7 +165,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val foodWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val foodWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=food",
@@ -174,7 +174,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val sportsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val sportsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=sports",
@@ -183,7 +183,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val transportWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val transportWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=transportation",
@@ -192,7 +192,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val travelWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val travelWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=travel",
@@ -201,7 +201,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val buildingsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val buildingsWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=buildings",
@@ -210,7 +210,7 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val businessWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val businessWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=business",
@@ -219,17 +219,13 @@ class WallpaperViewModel : ViewModel() {
         }
     }
 
-    private val musicWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
+    val musicWallpapers:MutableLiveData<ArrayList<Wallpaper>> by lazy {
         MutableLiveData<ArrayList<Wallpaper>>().also {
             this.loadWallpapers(
                 "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&per_page=200&safesearch=true&category=music",
                 21
             )
         }
-    }
-
-    fun getLatestWallpapers(): LiveData<ArrayList<Wallpaper>> {
-        return latestWallpapers
     }
 
     /**

@@ -9,7 +9,7 @@ import android.util.Log
 
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
 
-import r.e.b.c
+import com.google.firebase.FirebaseApp
 
 class MApplication : Application() {
 
@@ -25,7 +25,7 @@ class MApplication : Application() {
         try {
             // Any exception here is only logged, so the notification channel below is still
             // created.
-            c.e(this)
+            FirebaseApp.initializeApp(this)
         }catch (e: Exception){
             Log.i(
                     "firebase_error_tag",

@@ -1,0 +1,13 @@
+package com.gardevex.hdwallpapers
+
+import stubserver.StubServer
+
+/**
+ * Starts the stand-in for pixabay.com and cdn.example once per JVM. Surefire's argLine points
+ * those hosts at this machine and trusts the stand-in's certificate.
+ */
+object StubHosts {
+    fun start() {
+        StubServer.start(443, "target/stub.p12", "changeit")
+    }
+}
