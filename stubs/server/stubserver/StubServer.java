@@ -1,4 +1,4 @@
-// Stand-in for the Pixabay API and the https://cdn.example/ files: a catalogue made at start-up, served over HTTPS on 127.0.0.1.
+// Stand-in for the Pixabay API and the https://cdn.example/ files: a catalogue made at start-up, served over HTTPS on 127.0.0.1 (or the address in -Dstub.ip).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -86,7 +86,7 @@ public final class StubServer {
         keys.init(keyStore, secret);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(keys.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", StubServer::handle);
         https.start();

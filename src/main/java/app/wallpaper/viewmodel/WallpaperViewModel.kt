@@ -229,6 +229,38 @@ class WallpaperViewModel : ViewModel() {
     }
 
     /**
+     * The LiveData that loadWallpapers fills for categoryIndex (0 latest, 1 popular, 2..21 the
+     * categories in HomeFragment's order); reading it starts its first load. Null outside 0..21.
+     */
+    fun getWallpapers(categoryIndex: Int): LiveData<ArrayList<Wallpaper>>? {
+        return when (categoryIndex) {
+            0 -> latestWallpapers
+            1 -> popularWallpapers
+            2 -> backgroundsWallpapers
+            3 -> fashionWallpapers
+            4 -> natureWallpapers
+            5 -> scienceWallpapers
+            6 -> educationWallpapers
+            7 -> feelingsWallpapers
+            8 -> healthWallpapers
+            9 -> peopleWallpapers
+            10 -> religionWallpapers
+            11 -> placesWallpapers
+            12 -> animalsWallpapers
+            13 -> industryWallpapers
+            14 -> computerWallpapers
+            15 -> foodWallpapers
+            16 -> sportsWallpapers
+            17 -> transportWallpapers
+            18 -> travelWallpapers
+            19 -> buildingsWallpapers
+            20 -> businessWallpapers
+            21 -> musicWallpapers
+            else -> null
+        }
+    }
+
+    /**
      * categoryIndex picks which LiveData receives the result and must match the number passed by
      * that property's lazy block. An index outside 0..21 still runs the request, but the parsed
      * list is dropped.
