@@ -37,10 +37,11 @@ class SearchResponseCallback(private val activity: SearchResultActivity) :
             val previewImage = o.getString("webformatURL")
             val image = o.getString("largeImageURL")
             val wallpaper = Wallpaper(id, "", previewImage, image, false, "", false)
-            activity.wallpapers.add(wallpaper)
             // onResponse runs on an OkHttp worker thread, so adapter notifications are launched on
             // Main.
             CoroutineScope(Dispatchers.Main).launch {
+                // Added on Main with its notification, so a layout never sees an unannounced item.
+                activity.wallpapers.add(wallpaper)
                 activity.wallpaperAdapter.notifyItemRangeInserted(
                     activity.wallpapers.size - 1, 1
                 )
