@@ -10,7 +10,8 @@ class PopularObserver<T>(val homeFragment: HomeFragment) : Observer<T> {
         val data = value as ArrayList<*>
         Log.i("custom_test", "init popular: in new observer")
 
-        // Appends rather than replaces, so each delivered list adds to the items already shown.
+        // Replaces the items shown: a pull-to-refresh delivers the whole list again.
+        homeFragment.popularWallpaperList.clear()
         homeFragment.popularWallpaperList.addAll(data as ArrayList<Wallpaper>)
         homeFragment.popularNowAdapter.notifyDataSetChanged()
 
