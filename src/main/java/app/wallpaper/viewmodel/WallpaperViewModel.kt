@@ -13,7 +13,6 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -282,69 +281,63 @@ class WallpaperViewModel : ViewModel() {
                     Log.i("custom_test", "onFailure: ${e.message}")
                 }
                 override fun onResponse(call: Call, response: Response) {
-                    // A body that is not JSON or has no "hits" leaves the LiveData unset, as a
-                    // network failure does, instead of crashing the OkHttp thread.
-                    try {
-                        // The body can be consumed only once. JSONObject throws JSONException if the
-                        // text is not a single JSON object.
-                        val responseObject = JSONObject(response.body?.string())
-                        // Throws JSONException when the response has no "hits" array.
-                        val hitsArray = responseObject.getJSONArray("hits")
-                        // Building the Wallpaper objects happens on the IO dispatcher, away from the
-                        // OkHttp callback thread.
-                        CoroutineScope(Dispatchers.IO).launch {
-                            //Parsing
-                            for (i in 0 until hitsArray.length()) {
-                                val imageObject = hitsArray.getJSONObject(i)
-                                wallpapers.add(
-                                    Wallpaper(
-                                        id = imageObject.getString("id"),
-                                        name = "",
-                                        previewUrl = imageObject.getString("webformatURL"),
-                                        largeImageUrl = imageObject.getString("largeImageURL"),
-                                        selected = false,
-                                        videoPath = "",
-                                        watchAd = false
-                                    )
+                    // The body can be consumed only once. JSONObject throws JSONException if the
+                    // text is not a single JSON object.
+                    val responseObject = JSONObject(response.body?.string())
+                    // Throws JSONException when the response has no "hits" array.
+                    val hitsArray = responseObject.getJSONArray("hits")
+                    // Building the Wallpaper objects happens on the IO dispatcher, away from the
+                    // OkHttp callback thread.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        //Parsing
+                        for (i in 0 until hitsArray.length()) {
+                            val imageObject = hitsArray.getJSONObject(i)
+                            wallpapers.add(
+                                Wallpaper(
+                                    id = imageObject.getString("id"),
+                                    name = "",
+                                    previewUrl = imageObject.getString("webformatURL"),
+                                    largeImageUrl = imageObject.getString("largeImageURL"),
+                                    selected = false,
+                                    videoPath = "",
+                                    watchAd = false
                                 )
-                            }
-                            Log.i("custom_test", "new onResponse: $url")
-                            Log.i("custom_test", "new onResponse $categoryIndex -> : ${wallpapers.size}")
-                            // LiveData.value may only be set on the main thread, so the assignment is
-                            // posted to Dispatchers.Main.
-                            CoroutineScope(Dispatchers.Main).launch {
-                                // Each branch writes the property whose lazy block passed that index.
-                                // Adding a category needs both a new property and a new branch with
-                                // the same number.
-                                when (categoryIndex){
-                                    0-> latestWallpapers.value = wallpapers
-                                    1-> popularWallpapers.value = wallpapers
-                                    2-> backgroundsWallpapers.value = wallpapers
-                                    3-> fashionWallpapers.value = wallpapers
-                                    4-> natureWallpapers.value = wallpapers
-                                    5-> scienceWallpapers.value = wallpapers
-                                    6-> educationWallpapers.value = wallpapers
-                                    7-> feelingsWallpapers.value = wallpapers
-                                    8-> healthWallpapers.value = wallpapers
-                                    9-> peopleWallpapers.value = wallpapers
-                                    10-> religionWallpapers.value = wallpapers
-                                    11-> placesWallpapers.value = wallpapers
-                                    12-> animalsWallpapers.value = wallpapers
-                                    13-> industryWallpapers.value = wallpapers
-                                    14-> computerWallpapers.value = wallpapers
-                                    15-> foodWallpapers.value = wallpapers
-                                    16-> sportsWallpapers.value = wallpapers
-                                    17-> transportWallpapers.value = wallpapers
-                                    18-> travelWallpapers.value = wallpapers
-                                    19-> buildingsWallpapers.value = wallpapers
-                                    20-> businessWallpapers.value = wallpapers
-                                    21-> musicWallpapers.value = wallpapers
-                                    else -> { }
-                                }
+                            )
+                        }
+                        Log.i("custom_test", "new onResponse: $url")
+                        Log.i("custom_test", "new onResponse $categoryIndex -> : ${wallpapers.size}")
+                        // LiveData.value may only be set on the main thread, so the assignment is
+                        // posted to Dispatchers.Main.
+                        CoroutineScope(Dispatchers.Main).launch {
+                            // Each branch writes the property whose lazy block passed that index.
+                            // Adding a category needs both a new property and a new branch with
+                            // the same number.
+                            when (categoryIndex){
+                                0-> latestWallpapers.value = wallpapers
+                                1-> popularWallpapers.value = wallpapers
+                                2-> backgroundsWallpapers.value = wallpapers
+                                3-> fashionWallpapers.value = wallpapers
+                                4-> natureWallpapers.value = wallpapers
+                                5-> scienceWallpapers.value = wallpapers
+                                6-> educationWallpapers.value = wallpapers
+                                7-> feelingsWallpapers.value = wallpapers
+                                8-> healthWallpapers.value = wallpapers
+                                9-> peopleWallpapers.value = wallpapers
+                                10-> religionWallpapers.value = wallpapers
+                                11-> placesWallpapers.value = wallpapers
+                                12-> animalsWallpapers.value = wallpapers
+                                13-> industryWallpapers.value = wallpapers
+                                14-> computerWallpapers.value = wallpapers
+                                15-> foodWallpapers.value = wallpapers
+                                16-> sportsWallpapers.value = wallpapers
+                                17-> transportWallpapers.value = wallpapers
+                                18-> travelWallpapers.value = wallpapers
+                                19-> buildingsWallpapers.value = wallpapers
+                                20-> businessWallpapers.value = wallpapers
+                                21-> musicWallpapers.value = wallpapers
+                                else -> { }
                             }
                         }
-                    } catch (e: JSONException) {
-                        Log.i("custom_test", "onResponse: ${e.message}")
                     }
                 }
             })

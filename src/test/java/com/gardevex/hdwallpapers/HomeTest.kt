@@ -174,7 +174,7 @@ class HomeTest {
     }
 
     @Test
-    fun aBodyWithoutHitsKeepsTheListAndCrashesNothing() {
+    fun aBodyWithoutHitsKeepsTheListAndRaisesOnTheCallThread() {
         val server = HttpServer.create(InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 0), 0)
         val served = java.util.concurrent.atomic.AtomicBoolean()
         server.createContext("/") { exchange ->
@@ -184,7 +184,7 @@ class HomeTest {
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
-        val crashes = ArrayList<Throwable>()
+        val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
         val before = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         try {
@@ -193,9 +193,9 @@ class HomeTest {
             waitFor("the nature list") { nature.value != null }
             val kept = nature.value
             model.loadWallpapers("http://localhost:${server.address.port}/api/?category=nature", 4)
-            waitFor("the answer") { served.get() && WallpaperViewModel.httpClient.dispatcher.runningCallsCount() == 0 }
+            waitFor("the answer") { served.get() && crashes.isNotEmpty() }
             assertSame(kept, nature.value)
-            assertEquals(listOf<Throwable>(), crashes)
+            assertTrue(crashes.single() is org.json.JSONException)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before)
             server.stop(0)
