@@ -125,6 +125,10 @@ class LiveWallpaperService : WallpaperService() {
                     currentIndex++
 
                 }
+                // With randomize on (settings), the next image is any of them instead.
+                if (getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE).getBoolean("prefRandomize", false)) {
+                    currentIndex = wallpapers.indices.random()
+                }
             }
 
 
