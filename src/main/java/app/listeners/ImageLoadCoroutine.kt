@@ -33,6 +33,8 @@ class ImageLoadCoroutine(private val activity: CustomizeActivity) {
             // Any failure in opening, reading or decoding the stream ends here and only shows a
             // toast.
             withContext(Dispatchers.Main) {
+                // The loading dialog cannot be cancelled, so it is closed here too.
+                PremiumActivity.loadingDialog.dismiss()
                 Toast.makeText(activity, "Some Error Occurred", Toast.LENGTH_SHORT).show()
             }
         }
