@@ -39,7 +39,10 @@ public class CropImageView extends ImageView {
 
     private final RectF frame = new RectF();
     private final Paint framePaint = new Paint();
+    // The image as loaded, and as shown: turned by angle, which stays for later loads like the ratio.
+    private Bitmap source;
     private Bitmap bitmap;
+    private int angle;
     // 0 means no ratio yet: the frame then covers the whole image.
     private int ratioWidth;
     private int ratioHeight;
@@ -61,9 +64,8 @@ public class CropImageView extends ImageView {
                     throw new IOException("Cannot decode " + uri);
                 }
                 main.post(() -> {
-                    bitmap = decoded;
-                    setImageBitmap(decoded);
-                    fitFrame();
+                    source = decoded;
+                    show();
                     callback.onSuccess();
                 });
             } catch (Throwable e) {
@@ -79,14 +81,19 @@ public class CropImageView extends ImageView {
         fitFrame();
     }
 
-    /** Turns the loaded image clockwise and fits the frame to it again. */
+    /** Turns the image clockwise and fits the frame to it again. */
     public void rotateImage(RotateDegrees degrees) {
-        if (bitmap == null) {
+        angle = (angle + degrees.degrees) % 360;
+        show();
+    }
+
+    private void show() {
+        if (source == null) {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(degrees.degrees);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        matrix.postRotate(angle);
+        bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         setImageBitmap(bitmap);
         fitFrame();
     }
