@@ -61,8 +61,12 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
                                     try {
                                         fos = FileOutputStream(file)
                                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                        // onGranted runs on this IO thread when the permission is
+                                        // already held, and a toast needs the main thread.
+                                        activity.runOnUiThread {
                                         Toast.makeText(activity, "Image Saved", Toast.LENGTH_SHORT)
                                             .show()
+                                        }
                                         fos.close()
                                     } catch (e: Exception) {
                                         Log.i("custom_test", "downloadImageFromUrl: cancell")
@@ -131,7 +135,8 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
             } catch (e: Exception) {
 
             }
-            bitmap.recycle()
+            // Not recycled: when the permission has to be asked, onGranted runs later and still
+            // compresses this bitmap.
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
                 Toast.makeText(activity, "Some Error Occured", Toast.LENGTH_SHORT).show()

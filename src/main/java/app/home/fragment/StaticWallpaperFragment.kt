@@ -45,9 +45,12 @@ class StaticWallpaperFragment : Fragment() {
         binding = EmptyListBinding(rootView as SwipeRefreshLayout, noInternetLayout, staticWallpaperRv,
             rootView)
         // Tied to viewLifecycleOwner, so delivery stops when this view is destroyed. Each emission
-        // is appended to wallpapers. If wallpaperViewModel is null, no observer is attached.
+        // replaces wallpapers. If wallpaperViewModel is null, no observer is attached.
         MainActivity.wallpaperViewModel?.latestWallpapers?.observe(viewLifecycleOwner, Observer { wallpaperList ->
             Log.i("custom_test", "init: in new observer")
+            // Each load delivers the whole list: appending it would show every wallpaper twice
+            // after a refresh.
+            wallpapers.clear()
             wallpapers.addAll(wallpaperList)
             wallpaperAdapter?.notifyDataSetChanged()
             // An empty result leaves the spinner running.

@@ -8,6 +8,11 @@ import stubserver.StubServer
  */
 object StubHosts {
     fun start() {
-        StubServer.start(443, "target/stub.p12", "changeit")
+        try {
+            StubServer.start(443, "target/stub.p12", "changeit")
+        } catch (e: java.net.BindException) {
+            // Already serving from another Robolectric sandbox of this JVM (a test in another
+            // graphics mode loads its own copy of StubServer).
+        }
     }
 }
