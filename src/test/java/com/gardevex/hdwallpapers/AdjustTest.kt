@@ -48,18 +48,9 @@ class AdjustTest {
         Robolectric.buildActivity(AdjustActivity::class.java, Intent(context, AdjustActivity::class.java)
             .putExtra("image", image).putExtra("sendBack", sendBack)).setup().get()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Started, its image shown and the loading dialog closed. */
     private fun loaded(sendBack: Boolean = true) = launch(sendBack).also { a ->
-        waitUntil { a.binding.cropImageView.croppedBitmap != null && !PremiumActivity.loadingDialog.dialog.isShowing }
+        waitFor { a.binding.cropImageView.croppedBitmap != null && !PremiumActivity.loadingDialog.dialog.isShowing }
     }
 
     private fun framed(a: AdjustActivity) = a.binding.cropImageView.croppedBitmap.let { it.width to it.height }
@@ -68,7 +59,7 @@ class AdjustTest {
     private fun done(a: AdjustActivity) = a.binding.imageRight.performClick().let {
         assertTrue(PremiumActivity.loadingDialog.dialog.isShowing)
         // The job also closes the loading dialog: wait for both, so nothing of it runs into the next test.
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.adjust_save) != null &&
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.adjust_save) != null &&
             !PremiumActivity.loadingDialog.dialog.isShowing }
         ShadowDialog.getLatestDialog()
     }
@@ -147,7 +138,7 @@ class AdjustTest {
     @Test
     fun anImageThatCannotBeDownloadedOnlySaysSo() {
         val adjust = launch(image = "https://pixabay.com/get/1_1280.png")
-        waitUntil { !PremiumActivity.loadingDialog.dialog.isShowing }
+        waitFor { !PremiumActivity.loadingDialog.dialog.isShowing }
 
         assertEquals("Some Error Occured", ShadowToast.getTextOfLatestToast())
         assertNull(adjust.binding.cropImageView.croppedBitmap)

@@ -32,15 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-private fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class AutoChangerTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -55,11 +46,7 @@ class AutoChangerTest {
     companion object {
         /** Reaches a screen as a user does: the launcher, MainActivity, then the drawer's item. */
         fun drawerItem(pick: (MainActivity) -> View): Intent {
-            ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE)
-                .edit().putBoolean("isPrivacyCheck", true).commit()
-            val splash = Robolectric.buildActivity(SplashActivity::class.java,
-                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            val main = startMain()
             pick(main).performClick()
             return shadowOf(main).nextStartedActivity
         }

@@ -62,15 +62,6 @@ class CustomizeTest {
         CustomizeActivity.wallpaperBitmap = null
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!condition()) {
-            assertTrue(System.currentTimeMillis() < end)
-            looper.idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun loadingShown() = PremiumActivity.loadingDialog.dialog.isShowing
 
     // as PreviewClickListener 0 starts it; the loading dialog shows while the image loads

@@ -45,12 +45,6 @@ class DrawerMenuTest {
             .edit().putBoolean("isPrivacyCheck", true).commit()
     }
 
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     private fun MainActivity.settle() {
         repeat(3) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -39,22 +39,6 @@ class HomeTest {
         app.getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE).edit().putBoolean("isPrivacyCheck", true).commit()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    /** From the launcher, as a user starts the app after the consent. */
-    private fun startMain(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
-    }
-
     private fun home(main: MainActivity): HomeFragment {
         waitFor("the home tab") { main.supportFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
         return main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment

@@ -82,8 +82,7 @@ class PreviewTest {
 
     /** The app from its launcher, on tab [tab], once its grid [id] holds [count] laid-out items. */
     private fun tab(tab: Int, id: Int, count: Int): Pair<MainActivity, RecyclerView> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startMain()
         main.binding.tabLayout.getTabAt(tab)!!.select()
         waitFor { main.findViewById<RecyclerView>(id)?.run { adapter?.itemCount == count && childCount > 0 } == true }
         return main to main.findViewById(id)

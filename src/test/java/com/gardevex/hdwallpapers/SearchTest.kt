@@ -36,9 +36,7 @@ class SearchTest {
 
     /** Splash → Main, then the app bar's search icon opens the search bar with [text] typed. */
     private fun searchBarWith(text: String): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startMain()
         main.binding.contentLayout.searchButton.performClick()
         main.binding.contentLayout.searchEd.setText(text)
         return main
@@ -49,16 +47,6 @@ class SearchTest {
         assertEquals(SearchResultActivity::class.java.name, next.component!!.className)
         assertEquals(query, next.getStringExtra("query"))
         return Robolectric.buildActivity(SearchResultActivity::class.java, next).setup().get()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(condition())
     }
 
     @Test

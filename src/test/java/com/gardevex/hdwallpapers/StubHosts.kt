@@ -1,5 +1,14 @@
 package com.gardevex.hdwallpapers
 
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.gardevex.hdwallpapers.ui.MainActivity
+import com.gardevex.hdwallpapers.ui.SplashActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.BindException
 
@@ -15,4 +24,23 @@ object StubHosts {
         } catch (e: BindException) {
         }
     }
+}
+
+/** Runs the main looper, with short sleeps for the app's worker threads, until condition holds. */
+fun waitFor(what: String = "the screen", condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20000
+    while (!condition()) {
+        assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** The app's start once the consent is given: SplashActivity from the launcher, then MainActivity. */
+fun startMain(): MainActivity {
+    ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE)
+        .edit().putBoolean("isPrivacyCheck", true).commit()
+    val splash = Robolectric.buildActivity(SplashActivity::class.java,
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
 }

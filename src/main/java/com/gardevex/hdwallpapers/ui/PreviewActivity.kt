@@ -10,6 +10,7 @@ import app.listeners.PreviewPageListener
 import app.listeners.SetWallpaperCoroutine
 import app.model.Wallpaper
 import app.ui.binding.PreviewLayoutBinding
+import app.ui.decor.ResourceOffsetDecoration
 import app.wallpaper.adapter.PreviewAdapter
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
 import kotlinx.coroutines.CoroutineScope
@@ -62,6 +63,7 @@ class PreviewActivity : PremiumActivity() {
         adapter = PreviewAdapter(this, pages, mode)
         binding.viewPager.adapter = adapter
         binding.viewPager.setPageTransformer(DepthPageTransformer(48 * resources.displayMetrics.density))
+        binding.viewPager.addItemDecoration(ResourceOffsetDecoration(this, R.dimen.preview_page_margin))
         binding.viewPager.registerOnPageChangeCallback(PreviewPageListener(this))
         if (category < 0) {
             binding.viewPager.setCurrentItem(currentPosition, false)
