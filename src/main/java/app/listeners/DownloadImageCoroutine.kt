@@ -64,8 +64,8 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
                                         // onGranted runs on this IO thread when the permission is
                                         // already held, and a toast needs the main thread.
                                         activity.runOnUiThread {
-                                        Toast.makeText(activity, "Image Saved", Toast.LENGTH_SHORT)
-                                            .show()
+                                            Toast.makeText(activity, "Image Saved", Toast.LENGTH_SHORT)
+                                                .show()
                                         }
                                         fos.close()
                                     } catch (e: Exception) {
