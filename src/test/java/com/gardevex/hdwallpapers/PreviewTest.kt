@@ -117,6 +117,9 @@ class PreviewTest {
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
+    private fun actions(preview: PreviewActivity) =
+        listOf(R.id.customize_button, R.id.download_button, R.id.set_live_button).map { preview.findViewById<View>(it).visibility }
+
     private fun loadingClosed() = !PremiumActivity.loadingDialog.dialog.isShowing
 
     @Test
@@ -154,7 +157,7 @@ class PreviewTest {
         assertEquals(listOf(4, "static", 1), with(preview.intent) { listOf(getIntExtra("pos", -1), getStringExtra("type"), getIntExtra("category", -1)) })
         val pager = preview.binding.viewPager
         waitFor { preview.pages.size == 100 && pager.currentItem == 4 && loadingClosed() }
-        assertEquals(View.GONE, preview.findViewById<View>(R.id.set_live_button).visibility)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), actions(preview))
 
         val panel = preview.binding.panel.container
         preview.binding.viewEye.performClick()
@@ -227,8 +230,8 @@ class PreviewTest {
     fun aLiveVideoIsAskedForDownloadedPlayedAndSetAsLiveWallpaper() {
         val preview = open(2, R.id.live_wallpaper_rv, 22, 3)
         assertEquals(3, preview.binding.viewPager.currentItem)
+        assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), actions(preview))
         val setLive = preview.findViewById<View>(R.id.set_live_button)
-        assertEquals(View.VISIBLE, setLive.visibility)
         setLive.performClick()
         assertEquals("Download Wallpaper First", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(preview).nextStartedActivity)

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
@@ -80,6 +81,8 @@ class MainActivity : PremiumActivity() {
         dialog.setContentView(R.layout.dialog_exit)
         dialog.findViewById<View>(R.id.exit_yes).setOnClickListener(ExitAppClickListener(this, dialog))
         dialog.findViewById<View>(R.id.exit_no).setOnClickListener(DialogDismissListener(dialog))
+        // Full width, as the app's other dialogs open, so that both buttons fit beside each other.
+        dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.show()
     }
 

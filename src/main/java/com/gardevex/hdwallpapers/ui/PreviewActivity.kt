@@ -53,6 +53,9 @@ class PreviewActivity : PremiumActivity() {
         listOf(R.id.customize_button, R.id.download_button, R.id.set_live_button)
             .forEachIndexed { type, id -> panel.findViewById<View>(id).setOnClickListener(PreviewClickListener(type, this)) }
         panel.findViewById<View>(R.id.set_live_button).visibility = if (mode == "live") View.VISIBLE else View.GONE
+        // The edit and download actions work on an image; a live page's own tap downloads its video.
+        listOf(R.id.customize_button, R.id.download_button)
+            .forEach { panel.findViewById<View>(it).visibility = if (mode == "live") View.GONE else View.VISIBLE }
         binding.viewEye.setOnClickListener { panel.transitionToEnd() }
 
         // -1 is the live list handed over by the Live tab, -2 the search results; 0 popular and 1
