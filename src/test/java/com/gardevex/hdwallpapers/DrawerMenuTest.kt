@@ -111,11 +111,7 @@ class DrawerMenuTest {
         main.choose { rateUs }
         var dialog = ShadowDialog.getLatestDialog()
         val anim = dialog.findViewById<LottieAnimationView>(R.id.rate_anim)
-        val deadline = System.currentTimeMillis() + 10000
-        while (anim.progress == 0f && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        waitFor("the animation") { anim.progress > 0f }
         assertTrue(anim.composition != null && anim.progress > 0f)
         assertEquals(4, anim.repeatCount)
         dialog.findViewById<View>(R.id.close_btn).performClick()

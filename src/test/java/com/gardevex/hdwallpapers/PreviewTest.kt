@@ -1,18 +1,14 @@
 package com.gardevex.hdwallpapers
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.app.WallpaperManager
 import android.app.WallpaperManager.FLAG_LOCK
 import android.app.WallpaperManager.FLAG_SYSTEM
 import android.content.ComponentName
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Environment
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
@@ -53,7 +49,6 @@ import org.robolectric.shadows.ShadowWallpaperManager
 import org.robolectric.shadows.util.DataSource
 import premium.ui.PremiumActivity
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewTest {
@@ -65,19 +60,6 @@ class PreviewTest {
         StubHosts.start()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         prefs.edit().putBoolean("isPrivacyCheck", true).commit()
-    }
-
-    private val canvas = Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888))
-
-    /** Idles (drawing [screen], which runs its animations) until [condition] holds. */
-    private fun waitFor(screen: Activity? = null, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            screen?.window?.decorView?.draw(canvas)
-        }
     }
 
     /** The app from its launcher, on tab [tab], once its grid [id] holds [count] laid-out items. */
@@ -161,7 +143,7 @@ class PreviewTest {
 
         val panel = preview.binding.panel.container
         preview.binding.viewEye.performClick()
-        waitFor(preview) { panel.progress == 1f }
+        waitFor(screen = preview) { panel.progress == 1f }
 
         pager.beginFakeDrag()
         pager.fakeDragBy(-200f)
@@ -170,7 +152,7 @@ class PreviewTest {
         waitFor { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         assertEquals(5, preview.currentPosition)
         assertEquals(View.VISIBLE, preview.binding.viewEye.visibility)
-        waitFor(preview) { panel.progress == 0f }
+        waitFor(screen = preview) { panel.progress == 0f }
         waitFor { preview.binding.backgroundImage.drawable != null }
     }
 

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PromotionNotificationTest {
@@ -75,15 +74,11 @@ class PromotionNotificationTest {
         deliver(promo)
         assertEquals(1, notifications.allNotifications.size)
         val id = MyFirebaseMessagingService.notificationCounter.get()
-        var shown: View? = null
-        val deadline = System.currentTimeMillis() + 20000
-        while (System.currentTimeMillis() < deadline) {
-            shown = notifications.getNotification(id).contentView.apply(app, FrameLayout(app))
-            if (listOf(R.id.iv_icon, R.id.iv_feature).all { shown!!.findViewById<ImageView>(it).drawable is BitmapDrawable }) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        lateinit var view: View
+        waitFor("the images") {
+            view = notifications.getNotification(id).contentView.apply(app, FrameLayout(app))
+            listOf(R.id.iv_icon, R.id.iv_feature).all { view.findViewById<ImageView>(it).drawable is BitmapDrawable }
         }
-        val view = shown!!
         assertEquals("Other app", view.findViewById<TextView>(R.id.tv_title).text.toString())
         assertEquals("Try it", view.findViewById<TextView>(R.id.tv_short_desc).text.toString())
         assertTrue(view.findViewById<ImageView>(R.id.iv_icon).drawable is BitmapDrawable)

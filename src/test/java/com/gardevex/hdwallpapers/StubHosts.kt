@@ -1,7 +1,10 @@
 package com.gardevex.hdwallpapers
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.gardevex.hdwallpapers.ui.MainActivity
@@ -11,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.BindException
+import java.time.Duration
 
 /**
  * Starts the stand-in for pixabay.com and cdn.example once per JVM. Surefire's argLine points
@@ -26,12 +30,17 @@ object StubHosts {
     }
 }
 
-/** Runs the main looper, with short sleeps for the app's worker threads, until condition holds. */
-fun waitFor(what: String = "the screen", condition: () -> Boolean) {
+/**
+ * Runs the main looper and its clock, with short sleeps for the app's worker threads, until
+ * condition holds; drawing [screen] on the way runs its animations.
+ */
+fun waitFor(what: String = "the screen", screen: Activity? = null, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20000
+    val canvas = screen?.let { Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) }
     while (!condition()) {
         assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        screen?.window?.decorView?.draw(canvas!!)
         Thread.sleep(20)
     }
 }
