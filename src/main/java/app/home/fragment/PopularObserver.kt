@@ -15,9 +15,6 @@ class PopularObserver<T>(val homeFragment: HomeFragment) : Observer<T> {
         homeFragment.popularWallpaperList.addAll(data as ArrayList<Wallpaper>)
         homeFragment.popularNowAdapter.notifyDataSetChanged()
 
-        // An empty delivery leaves the spinner running.
-        if (data.isNotEmpty()) {
-            homeFragment.binding.swipeRefresh.isRefreshing = false
-        }
+        homeFragment.binding.swipeRefresh.isRefreshing = false
     }
 }

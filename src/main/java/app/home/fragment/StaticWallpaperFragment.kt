@@ -53,10 +53,7 @@ class StaticWallpaperFragment : Fragment() {
             wallpapers.clear()
             wallpapers.addAll(wallpaperList)
             wallpaperAdapter?.notifyDataSetChanged()
-            // An empty result leaves the spinner running.
-            if (wallpaperList.isNotEmpty()) {
-                binding?.secondRefresh?.isRefreshing = false
-            }
+            binding?.secondRefresh?.isRefreshing = false
         })
         // Passing false only sets list or empty-state visibility. No network load is requested
         // here.

@@ -66,7 +66,8 @@ class WallpaperAdapter(
                 MainActivity.isDimensionRequested = true
                 val image = holder.image
                 // Measure the first item once it is laid out and remember its size for later loads
-                CoroutineScope(Dispatchers.IO).launch {
+                // (on the main thread, the only one that may touch a ViewTreeObserver)
+                CoroutineScope(Dispatchers.Main).launch {
                     val viewTreeObserver: ViewTreeObserver = image.viewTreeObserver
                     if (viewTreeObserver.isAlive) {
                         viewTreeObserver.addOnGlobalLayoutListener(object :

@@ -13,6 +13,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -283,9 +284,16 @@ class WallpaperViewModel : ViewModel() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body can be consumed only once. JSONObject throws JSONException if the
                     // text is not a single JSON object.
-                    val responseObject = JSONObject(response.body?.string())
-                    // Throws JSONException when the response has no "hits" array.
-                    val hitsArray = responseObject.getJSONArray("hits")
+                    val hitsArray = try {
+                        val responseObject = JSONObject(response.body?.string())
+                        // Throws JSONException when the response has no "hits" array.
+                        responseObject.getJSONArray("hits")
+                    } catch (e: JSONException) {
+                        // An error status answers in plain text. The LiveData keeps its value, as
+                        // on a network failure.
+                        Log.i("custom_test", "onResponse: ${e.message}")
+                        return
+                    }
                     // Building the Wallpaper objects happens on the IO dispatcher, away from the
                     // OkHttp callback thread.
                     CoroutineScope(Dispatchers.IO).launch {

@@ -16,7 +16,6 @@ import com.gardevex.hdwallpapers.ui.MainActivity
 import com.gardevex.hdwallpapers.ui.PreviewActivity
 import com.gardevex.hdwallpapers.ui.SplashActivity
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -158,31 +156,13 @@ class HomeTest {
     }
 
     @Test
-    fun aBodyWithoutHitsKeepsTheListAndRaisesOnTheCallThread() {
-        val server = HttpServer.create(InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 0), 0)
-        val served = java.util.concurrent.atomic.AtomicBoolean()
-        server.createContext("/") { exchange ->
-            served.set(true)
-            val body = "{\"error\":\"no hits\"}".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
-        val before = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        try {
-            val model = WallpaperViewModel()
-            val nature = model.getWallpapers(4)!!
-            waitFor("the nature list") { nature.value != null }
-            val kept = nature.value
-            model.loadWallpapers("http://localhost:${server.address.port}/api/?category=nature", 4)
-            waitFor("the answer") { served.get() && crashes.isNotEmpty() }
-            assertSame(kept, nature.value)
-            assertTrue(crashes.single() is org.json.JSONException)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before)
-            server.stop(0)
-        }
+    fun anErrorAnswerKeepsTheListAndRaisesNothing() {
+        val model = WallpaperViewModel()
+        val nature = model.getWallpapers(4)!!
+        waitFor("the nature list") { nature.value != null }
+        val kept = nature.value
+        assertEquals(listOf<Throwable>(), uncaughtOnAnError { model.loadWallpapers("$it?category=nature", 4) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(kept, nature.value)
     }
 }

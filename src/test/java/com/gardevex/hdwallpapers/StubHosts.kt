@@ -7,13 +7,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.wallpaper.viewmodel.WallpaperViewModel
 import com.gardevex.hdwallpapers.ui.MainActivity
 import com.gardevex.hdwallpapers.ui.SplashActivity
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.BindException
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
@@ -52,4 +55,32 @@ fun startMain(): MainActivity {
     val splash = Robolectric.buildActivity(SplashActivity::class.java,
         Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+}
+
+/**
+ * Pixabay's answer to a bad request, plain text with an error status, from a local server at the
+ * URL that [call] gets. Waits until the app's OkHttp calls are done and returns what its threads
+ * left uncaught.
+ */
+fun uncaughtOnAnError(call: (String) -> Unit): List<Throwable> {
+    val server = HttpServer.create(InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 0), 0)
+    val served = java.util.concurrent.atomic.AtomicBoolean()
+    server.createContext("/") { exchange ->
+        val body = "[ERROR 400] \"key\" is invalid".toByteArray()
+        exchange.sendResponseHeaders(400, body.size.toLong())
+        exchange.responseBody.use { it.write(body) }
+        served.set(true)
+    }
+    server.start()
+    val crashes = java.util.Collections.synchronizedList(ArrayList<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+    try {
+        call("http://localhost:${server.address.port}/api/")
+        waitFor("the answer") { served.get() && WallpaperViewModel.httpClient.dispatcher.runningCallsCount() == 0 }
+        return crashes
+    } finally {
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        server.stop(0)
+    }
 }
