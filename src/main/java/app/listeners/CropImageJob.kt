@@ -25,7 +25,9 @@ class CropImageJob(val activity: AdjustActivity, val url: URL) {
     suspend fun run() {
         try {
 
-            val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+            // A body that is not an image decodes to null: that fails like an unreadable one.
+            val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+                ?: throw IOException("Not an image: $url")
             // The image always lands under dataDir/files, named by AdjustActivity.getFileName.
             val file = File(activity.applicationInfo.dataDir + "/files", activity.getFileName())
             val filename = file

@@ -30,7 +30,7 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
             // The network read and decode run on the caller's dispatcher. A failure here skips
             // straight to the error toast.
             val bitmap =
-                BitmapFactory.decodeStream(URL(url).openConnection().getInputStream())
+                URL(url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             val permissions = arrayOf(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -68,13 +68,11 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
                                                 .show()
                                         }
                                         fos.close()
+                                        activity.onImageSaved(path)
                                     } catch (e: Exception) {
                                         Log.i("custom_test", "downloadImageFromUrl: cancell")
                                         e.printStackTrace()
                                     }
-                                    // Reached even when writing failed, passing the path that was
-                                    // attempted.
-                                    activity.onImageSaved(path)
                                 } catch (e: Exception) {
                                     Log.i("custom_test", "downloadImageFromUrl: cancel")
                                     e.printStackTrace()
@@ -117,13 +115,11 @@ class DownloadImageCoroutine(private val activity: PreviewActivity, private val 
                                             }
                                         }
                                         fos.close()
+                                        activity.onImageSaved(path)
                                     } catch (e: Exception) {
                                         Log.i("custom_test", "downloadImageFromUrl: cancell")
                                         e.printStackTrace()
                                     }
-                                    // Reached even when writing failed, passing the path that was
-                                    // attempted.
-                                    activity.onImageSaved(path)
                                 } catch (e: Exception) {
                                     Log.i("custom_test", "downloadImageFromUrl: cancel")
                                     e.printStackTrace()

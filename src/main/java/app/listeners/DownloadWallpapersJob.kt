@@ -28,7 +28,6 @@ class DownloadWallpapersJob(private val activity : AutoWallpaperChangerActivity)
     suspend fun run() {
         activity.run {
             activity.selectedWallpapers.forEach {
-                val bitmap = BitmapFactory.decodeStream(URL(it.largeImageUrl).openConnection().getInputStream())
                 // save the bitmap as a PNG in the app's pictures folder
                 val context: Activity = activity
                 // A random name keeps repeated runs from overwriting earlier files.
@@ -36,13 +35,14 @@ class DownloadWallpapersJob(private val activity : AutoWallpaperChangerActivity)
                 val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName)
                 var imagePath: String? = null
                 try {
-                    // The path is assigned before writing, so it is added to wallpaperPaths even when
-                    // the write below fails.
-                    imagePath = file.absolutePath
+                    // A wallpaper that cannot be downloaded is skipped, like one that cannot be written.
+                    val bitmap = URL(it.largeImageUrl).openConnection().getInputStream().use { input -> BitmapFactory.decodeStream(input) }
                     try {
                         val stream = FileOutputStream(file)
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                         stream.close()
+                        // Only a written file goes to wallpaperPaths.
+                        imagePath = file.absolutePath
                     } catch (e: Exception) {
                         Log.i("custom_test", "downloadImageFromUrl: cancell")
                         e.printStackTrace()

@@ -18,9 +18,9 @@ class ImageLoadCoroutine(private val activity: CustomizeActivity) {
      */
     suspend fun run() {
         try {
-            CustomizeActivity.wallpaperBitmap = BitmapFactory.decodeStream(
-                    URL(CustomizeActivity.image).openConnection().getInputStream()
-            )
+            CustomizeActivity.wallpaperBitmap = URL(CustomizeActivity.image).openConnection().getInputStream().use {
+                BitmapFactory.decodeStream(it)
+            }
             withContext(Dispatchers.Main) {
                 PremiumActivity.loadingDialog.dismiss()
                 Glide.with(activity)

@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -21,6 +23,11 @@ class SearchResponseCallback(private val activity: SearchResultActivity) :
     Callback {
     override fun onFailure(call: Call, e: IOException) {
         Log.i("custom_test", "onFailure: " + e.message)
+        // Nothing came back: the empty-state layout shows instead of a blank screen.
+        CoroutineScope(Dispatchers.Main).launch {
+            activity.binding.recyclerView.visibility = View.GONE
+            activity.binding.emptyState.visibility = View.VISIBLE
+        }
     }
 
     @Throws(IOException::class)
@@ -28,8 +35,14 @@ class SearchResponseCallback(private val activity: SearchResultActivity) :
         val finalCount: Int
         // The body can be read only once, and it is parsed whole. A missing "hits", "id" or URL
         // field throws JSONException.
-        val jsonObject = JSONObject(response.body!!.string())
-        val array = jsonObject.getJSONArray("hits")
+        val array = try {
+            val jsonObject = JSONObject(response.body!!.string())
+            jsonObject.getJSONArray("hits")
+        } catch (e: JSONException) {
+            // An error status answers in plain text: no hits, so the empty state below shows.
+            Log.i("custom_test", "onResponse: " + e.message)
+            JSONArray()
+        }
         finalCount = array.length()
         for (i in 0 until finalCount) {
             val o = array.getJSONObject(i)

@@ -16,7 +16,7 @@ class SetWallpaperCoroutine(private val activity: PreviewActivity, private val u
 
         try {
             val bitmap =
-                BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             
             // setCustomWallpaper reports whether the wallpaper was applied. A false result shows
             // the retry message.

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import premium.ui.PremiumActivity
@@ -136,11 +137,15 @@ class AdjustTest {
     }
 
     @Test
-    fun anImageThatCannotBeDownloadedOnlySaysSo() {
-        val adjust = launch(image = "https://pixabay.com/get/1_1280.png")
-        waitFor { !PremiumActivity.loadingDialog.dialog.isShowing }
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes only real images
+    fun anImageThatCannotBeDownloadedOrIsNoImageOnlySaysSo() {
+        for (image in listOf("https://pixabay.com/get/1_1280.png", "https://pixabay.com/api/?q=forest")) {
+            ShadowToast.reset()
+            val adjust = launch(image = image)
+            waitFor { !PremiumActivity.loadingDialog.dialog.isShowing }
 
-        assertEquals("Some Error Occured", ShadowToast.getTextOfLatestToast())
-        assertNull(adjust.binding.cropImageView.croppedBitmap)
+            assertEquals("Some Error Occured", ShadowToast.getTextOfLatestToast())
+            assertNull(adjust.binding.cropImageView.croppedBitmap)
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import premium.ui.PremiumActivity
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +113,12 @@ class AutoChangerTest {
             chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertEquals(3, AutoWallpaperChangerActivity.wallpaperPaths.size)
         assertTrue(AutoWallpaperChangerActivity.wallpaperPaths.all { File(it).length() > 0 })
+
+        // A wallpaper that cannot be downloaded is left out; the others still go to the chooser.
+        changer.selectedWallpapers[0] = changer.selectedWallpapers[0].copy(largeImageUrl = "https://pixabay.com/get/1_1280.png")
+        done(changer)
+        waitFor { shadowOf(changer).peekNextStartedActivity() != null && !PremiumActivity.loadingDialog.dialog.isShowing }
+        assertEquals(2, AutoWallpaperChangerActivity.wallpaperPaths.size)
 
         changer.binding.appBar.backButton.performClick()
         assertTrue(changer.isFinishing)

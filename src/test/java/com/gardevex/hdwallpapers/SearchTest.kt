@@ -8,11 +8,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.test.core.app.ApplicationProvider
+import app.listeners.SearchResponseCallback
+import app.wallpaper.viewmodel.WallpaperViewModel
 import com.gardevex.hdwallpapers.ui.MainActivity
 import com.gardevex.hdwallpapers.ui.PreviewActivity
 import com.gardevex.hdwallpapers.ui.SearchResultActivity
 import com.gardevex.hdwallpapers.ui.SplashActivity
 import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -115,6 +118,13 @@ class SearchTest {
         waitFor { search.binding.emptyState.visibility == View.VISIBLE }
         assertEquals(View.GONE, search.binding.recyclerView.visibility)
         assertTrue(search.wallpapers.isEmpty())
+
+        // An error answer shows the empty state too.
+        search.binding.emptyState.visibility = View.GONE
+        assertEquals(listOf<Throwable>(), uncaughtOnAnError {
+            WallpaperViewModel.httpClient.newCall(Request.Builder().url(it).build()).enqueue(SearchResponseCallback(search))
+        })
+        waitFor { search.binding.emptyState.visibility == View.VISIBLE }
     }
 
     @Test
