@@ -59,21 +59,25 @@ public final class PreviewClickListener implements View.OnClickListener {
                   }
                   return;
               case 2:
-                  // failures are silently ignored
+                  // A failure, such as no live wallpaper picker, is logged and told in a toast.
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
                       activity.getAdapter().setLiveWallpaper(((PreviewActivity) target).currentPosition);
-                  } catch (Exception ignored) {
+                  } catch (Exception e) {
+                      e.printStackTrace();
+                      Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
                   }
                   return;
               // Types 3 and 4 do the same thing, as do 5 and 6, and 7 and 8. Failures in these
-              // cases are swallowed too.
+              // cases are told too.
               case 3:
               case 4:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
                       activity.setWallpaperOnBoth();
-                  } catch (Exception ignored) {
+                  } catch (Exception e) {
+                      e.printStackTrace();
+                      Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
                   }
                   return;
               case 5:
@@ -81,7 +85,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
                       activity.setWallpaper(2);
-                  } catch (Exception ignored) {
+                  } catch (Exception e) {
+                      e.printStackTrace();
+                      Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
                   }
                   return;
               case 7:
@@ -89,7 +95,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
                       activity.setWallpaper(1);
-                  } catch (Exception ignored) {
+                  } catch (Exception e) {
+                      e.printStackTrace();
+                      Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
                   }
                   return;
               default:

@@ -73,7 +73,9 @@ open class PremiumActivity : AppCompatActivity() {
         val wallpaperManager = WallpaperManager.getInstance(applicationContext)
 
         try {
-            wallpaperManager.clear()
+            // From API 24 only the screens being set are cleared, so setting the lock screen keeps
+            // the home wallpaper.
+            if (Build.VERSION.SDK_INT >= 24) wallpaperManager.clear(which) else wallpaperManager.clear()
 
             // From API 24, which picks system and/or lock screen, with no crop hint and backup
             // allowed; older versions set only the system wallpaper.

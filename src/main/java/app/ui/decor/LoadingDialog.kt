@@ -11,8 +11,8 @@ import com.livewallpaper.coolwallpaper.naturewallpapers.qhdwallpaper.R
 
 class LoadingDialog {
     /**
-     * One shared dialog. Each show replaces it, so dismiss closes only the latest one. Calling
-     * dismiss before any show throws.
+     * One shared dialog. Each show closes the one before and replaces it, so none is left behind
+     * when dismiss closes the latest one. Calling dismiss before any show throws.
      */
     lateinit var dialog: Dialog
 
@@ -21,6 +21,7 @@ class LoadingDialog {
     }
 
     fun show(context: Context, text: String) {
+        if (::dialog.isInitialized) dialog.dismiss()
         dialog = Dialog(context)
         dialog.setContentView(R.layout.dialog_loading)
         dialog.setCancelable(false)

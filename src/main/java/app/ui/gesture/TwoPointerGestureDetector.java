@@ -57,10 +57,10 @@ abstract public class TwoPointerGestureDetector extends BaseGestureDetector {
     final float x0 = event.getRawX();
     final float y0 = event.getRawY();
 
-    final float xOffset = event.getX() - event.getRawX();
+    final float xOffset = event.getRawX() - event.getX();
     final float x1 = event.getPointerCount() > 1 ? event.getX(1) + xOffset : 0;
 
-    final float yOffset = event.getY() - event.getRawY();
+    final float yOffset = event.getRawY() - event.getY();
     final float y1 = event.getPointerCount() > 1 ? event.getY(1) + yOffset : 0;
 
 

@@ -261,11 +261,14 @@ class CustomizeTest {
         assertEquals(listOf(0.3f, 1f), listOf(panel.homeBadge.alpha, panel.lockBadge.alpha))
 
         addText(activity, "Set me")
+        WallpaperShadow.set.clear()
+        WallpaperShadow.set[WallpaperManager.FLAG_SYSTEM] = 1 // the home wallpaper stays
         panel.applyButton.performClick()
         assertNull(activity.binding.motionView.selectedEntity)
         waitFor { activity.isFinishing }
         assertEquals("Wallpaper set Successfully", ShadowToast.getTextOfLatestToast())
-        assertEquals(mapOf(WallpaperManager.FLAG_LOCK to activity.binding.frameLayout.height), WallpaperShadow.set)
+        assertEquals(mapOf(WallpaperManager.FLAG_SYSTEM to 1, WallpaperManager.FLAG_LOCK to activity.binding.frameLayout.height),
+            WallpaperShadow.set)
         assertFalse(loadingShown())
     }
 
@@ -278,7 +281,7 @@ class CustomizeTest {
         }
 
         @Implementation
-        fun clear() = set.clear()
+        fun clear(which: Int) = set.keys.removeAll { it and which != 0 }
 
         @Implementation
         fun setBitmap(bitmap: Bitmap, hint: Rect?, backup: Boolean, which: Int): Int {

@@ -203,9 +203,11 @@ class PreviewTest {
         }
 
         waitFor { loadingClosed() }
+        // A double tap leaves no loading dialog behind.
         preview.pages[0] = preview.pages[0].copy(largeImageUrl = "https://pixabay.com/get/1_1280.png")
         download.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Some Error Occured" && loadingClosed() }
+        download.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Some Error Occured" && ShadowDialog.getShownDialogs().none { it.isShowing } }
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.gardevex.hdwallpapers.ui.AutoWallpaperChangerActivity
 import com.gardevex.hdwallpapers.utils.MyWallpaperView
 
 import java.io.File
+import java.io.IOException
 
 class LiveWallpaperService : WallpaperService() {
     override fun onCreateEngine(): Engine {
@@ -109,12 +110,17 @@ class LiveWallpaperService : WallpaperService() {
 
             // An empty list draws nothing and leaves the canvas cleared.
             if(wallpapers.size>0) {
-                val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.fromFile(File(wallpapers[currentIndex])))
-                image.setImageBitmap(bitmap)
+                try {
+                    val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, Uri.fromFile(File(wallpapers[currentIndex])))
+                    image.setImageBitmap(bitmap)
 
-                image.draw(c)
-                // Recycled only after draw has rendered it into the canvas.
-                bitmap.recycle()
+                    image.draw(c)
+                    // Recycled only after draw has rendered it into the canvas.
+                    bitmap.recycle()
+                } catch (e: IOException) {
+                    // A file deleted or moved since it was chosen is skipped for this frame.
+                    e.printStackTrace()
+                }
 
                 // Wraps around: with 3 paths the index goes 0, 1, 2, 0.
                 if(currentIndex==wallpapers.size-1)
