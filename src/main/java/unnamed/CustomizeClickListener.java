@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -55,19 +57,19 @@ public final class CustomizeClickListener implements View.OnClickListener {
             // Codes 7 and 6 both select mode 2, and codes 5 and 4 both select mode 1, so two codes
             // lead to each mode.
             case 7: {
-                ((CustomizeActivity)target).selectMode(2);
+                ((CustomizeActivity)target).selectMode(WallpaperManager.FLAG_LOCK);
                 return;
             }
             case 6: {
-                ((CustomizeActivity)target).selectMode(2);
+                ((CustomizeActivity)target).selectMode(WallpaperManager.FLAG_LOCK);
                 return;
             }
             case 5: {
-                ((CustomizeActivity)target).selectMode(1);
+                ((CustomizeActivity)target).selectMode(WallpaperManager.FLAG_SYSTEM);
                 return;
             }
             case 4: {
-                ((CustomizeActivity)target).selectMode(1);
+                ((CustomizeActivity)target).selectMode(WallpaperManager.FLAG_SYSTEM);
                 return;
             }
             // Text editing is switched on before the dialog is built, so it stays on even if
@@ -204,8 +206,8 @@ public final class CustomizeClickListener implements View.OnClickListener {
                                                                                                 layoutParams.copyFrom(attributes);
                                                                                                 // -1 is MATCH_PARENT, so the dialog fills the screen
                                                                                                 // in both directions.
-                                                                                                layoutParams.width = -1;
-                                                                                                layoutParams.height = -1;
+                                                                                                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                                                                                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                                                                                                 final Window window2 = dialog.getWindow();
                                                                                                 if (window2 != null) {
                                                                                                     window2.setAttributes(layoutParams);
@@ -215,7 +217,7 @@ public final class CustomizeClickListener implements View.OnClickListener {
                                                                                                     // A ColorDrawable of 0 is fully transparent, so only
                                                                                                     // the layout's own background shows, not the default
                                                                                                     // dialog frame.
-                                                                                                    window3.setBackgroundDrawable(new ColorDrawable(0));
+                                                                                                    window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                                                                 }
                                                                                                 // Back presses and touches outside the dialog do not
                                                                                                 // dismiss it.

@@ -38,7 +38,7 @@ public final class MainClickListener implements View.OnClickListener {
                         ((MainActivity)this.target).getBinding().contentLayout.searchEd.setText((CharSequence)"");
                         return;
                     }
-                    Toast.makeText((MainActivity)this.target, (CharSequence)"You are not connected to internet.", 0).show();
+                    Toast.makeText((MainActivity)this.target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 else {
@@ -51,16 +51,16 @@ public final class MainClickListener implements View.OnClickListener {
             // code 2 does the reverse.
             case 3: {
                 view = (View)((MainActivity)this.target).getBinding().contentLayout.mainToolbar;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = (View)((MainActivity)this.target).getBinding().contentLayout.searchView;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             }
             case 2: {
                 view = (View)((MainActivity)this.target).getBinding().contentLayout.mainToolbar;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = (View)((MainActivity)this.target).getBinding().contentLayout.searchView;
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ((MainActivity)this.target).getBinding().contentLayout.searchEd.requestFocus();
                 return;
             }

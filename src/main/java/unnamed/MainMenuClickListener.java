@@ -3,14 +3,13 @@ package unnamed;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.GravityCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -35,7 +34,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     public final Object target;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
           switch (type) {
               case 3:
                   ((MainActivity) target).logItemSelected("Menu - Share");
@@ -74,22 +73,22 @@ public final class MainMenuClickListener implements View.OnClickListener {
                   Dialog dialog = new Dialog(mainActivity);
                   dialog.setContentView(R.layout.dialog_rate_us);
                   dialog.setCancelable(true);
-                  LottieAnimationView rateAnim = (LottieAnimationView) dialog.findViewById(R.id.rate_anim);
+                  LottieAnimationView rateAnim = dialog.findViewById(R.id.rate_anim);
                   ((LottieAnimationView) dialog.findViewById(R.id.rate_anim)).playAnimation();
                   // A repeat count of 4 means the animation plays five times in total.
                   rateAnim.setRepeatCount(4);
-                  ((ImageView) dialog.findViewById(R.id.close_btn)).setOnClickListener(new DialogDismissClickListener(dialog));
-                  ((AppCompatButton) dialog.findViewById(R.id.rate_us_btn)).setOnClickListener(new RateAppClickListener(mainActivity, dialog));
+                  dialog.findViewById(R.id.close_btn).setOnClickListener(new DialogDismissClickListener(dialog));
+                  dialog.findViewById(R.id.rate_us_btn).setOnClickListener(new RateAppClickListener(mainActivity, dialog));
                   // Copies the current attributes, then sets full width and wrapped height. The
                   // attributes are applied before show() so the dialog opens at that size.
                   WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                   Window DialogWindow = dialog.getWindow();
                   layoutParams.copyFrom(DialogWindow != null ? DialogWindow.getAttributes() : null);
-                  layoutParams.width = -1;
-                  layoutParams.height = -2;
+                  layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                  layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                   Window DialogWindow2 = dialog.getWindow();
                   if (DialogWindow2 != null) {
-                      DialogWindow2.setBackgroundDrawable(new ColorDrawable(0));
+                      DialogWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                   }
                   Window DialogWindow3 = dialog.getWindow();
                   if (DialogWindow3 != null) {
@@ -121,13 +120,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                   // intent. Exceptions of other kinds from the first attempt are not caught here.
                   try {
                       Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps&hl=en-us&gl=us");
-                      Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-                      intent2.addFlags(1207959552);
-                      ((MainActivity) target).startActivity(intent2);
+                      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                      ((MainActivity) target).startActivity(intent);
                   } catch (ActivityNotFoundException notFound) {
                       // A failure of the fallback launch is only logged.
                       try {
-                          ((MainActivity) target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps&hl=en-us&gl=us")));
+                          ((MainActivity) target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps&hl=en-us&gl=us")));
                       } catch (Exception ex4) {
                           ex4.printStackTrace();
                       }

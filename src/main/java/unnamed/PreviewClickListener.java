@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                       // position throws here, before any download starts.
                       String imageUrl = ((PreviewActivity) target).getPages().get(((PreviewActivity) target).currentPosition).getLargeImageUrl();
                       Objects.requireNonNull(previewActivity);
-                      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DownloadImageCoroutine(previewActivity, imageUrl).invoke(c));
+                      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadImageCoroutine(previewActivity, imageUrl).invoke(continuation));
                   } else {
                       Toast.makeText((PreviewActivity) target, "You are not connected to internet.", Toast.LENGTH_SHORT).show();
                   }
@@ -84,7 +85,7 @@ public final class PreviewClickListener implements View.OnClickListener {
               case 6:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      activity.setWallpaper(2);
+                      activity.setWallpaper(WallpaperManager.FLAG_LOCK);
                   } catch (Exception e) {
                       e.printStackTrace();
                       Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();
@@ -94,7 +95,7 @@ public final class PreviewClickListener implements View.OnClickListener {
               case 8:
                   try {
                       PreviewActivity activity = (PreviewActivity) target;
-                      activity.setWallpaper(1);
+                      activity.setWallpaper(WallpaperManager.FLAG_SYSTEM);
                   } catch (Exception e) {
                       e.printStackTrace();
                       Toast.makeText((PreviewActivity) target, "Some Error Occurred.", Toast.LENGTH_SHORT).show();

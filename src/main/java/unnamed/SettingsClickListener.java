@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                   timeIntervalDialog.setCancelable(true);
                   // The interval is stored as display text, so it must match a case label below
                   // exactly.
-                  String timeInterval = ((SettingsActivity) target).getSharedPreferences("HDWallpapers", 0).getString("prefTimeInterval", "");
+                  String timeInterval = ((SettingsActivity) target).getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE).getString("prefTimeInterval", "");
                   // A switch on a null String throws NullPointerException, so null is mapped to
                   // the empty string first.
                   switch (timeInterval != null ? timeInterval : "") {
@@ -73,13 +75,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                   layoutParams.copyFrom(DialogWindow != null ? DialogWindow.getAttributes() : null);
                   // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full
                   // width and its height fits the content.
-                  layoutParams.width = -1;
-                  layoutParams.height = -2;
+                  layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                  layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                   Window DialogWindow2 = timeIntervalDialog.getWindow();
                   if (DialogWindow2 != null) {
                       // Colour 0 is fully transparent, so no default dialog background is drawn
                       // behind the layout.
-                      DialogWindow2.setBackgroundDrawable(new ColorDrawable(0));
+                      DialogWindow2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                   }
                   Window DialogWindow3 = timeIntervalDialog.getWindow();
                   if (DialogWindow3 != null) {

@@ -75,11 +75,11 @@ open class PremiumActivity : AppCompatActivity() {
         try {
             // From API 24 only the screens being set are cleared, so setting the lock screen keeps
             // the home wallpaper.
-            if (Build.VERSION.SDK_INT >= 24) wallpaperManager.clear(which) else wallpaperManager.clear()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallpaperManager.clear(which) else wallpaperManager.clear()
 
             // From API 24, which picks system and/or lock screen, with no crop hint and backup
             // allowed; older versions set only the system wallpaper.
-            if (Build.VERSION.SDK_INT >= 24) wallpaperManager.setBitmap(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) wallpaperManager.setBitmap(
                 bitmap,
                 null,
                 true,
