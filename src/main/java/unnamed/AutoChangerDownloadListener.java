@@ -44,7 +44,7 @@ public final class AutoChangerDownloadListener implements View.OnClickListener {
                         // The paths are static and are emptied before each download starts, so
                         // images from an earlier run are not mixed into the new one.
                         AutoWallpaperChangerActivity.wallpaperPaths.clear();
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new DownloadWallpapersJob((AutoWallpaperChangerActivity) activity).run(c));
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DownloadWallpapersJob((AutoWallpaperChangerActivity) activity).run(continuation));
                     } else {
                         Toast.makeText((AutoWallpaperChangerActivity) activity, "You need to select more than 1 wallpaper.",
                                 Toast.LENGTH_SHORT).show();

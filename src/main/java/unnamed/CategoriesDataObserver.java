@@ -183,7 +183,7 @@ public final class CategoriesDataObserver<T> implements androidx.lifecycle.Obser
 
     /**
      * kind is not checked here. An out-of-range kind is accepted and fails only on the first call
-     * to a().
+     * to onChanged().
      */
     public CategoriesDataObserver(int kind, Object activity){
         this.kind = kind;

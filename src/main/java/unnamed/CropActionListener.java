@@ -73,7 +73,7 @@ public final class CropActionListener implements View.OnClickListener {
                         // An unparsable AdjustActivity.image throws here, after the loading dialog
                         // is already showing and before the job is launched.
                         URL url = new URL(AdjustActivity.image);
-                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new CropImageJob((AdjustActivity) activity, url).run(c)); //Uses a coroutine to run the crop job with the image url.
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CropImageJob((AdjustActivity) activity, url).run(continuation)); //Uses a coroutine to run the crop job with the image url.
                     } else {
                         // When offline, no crop is started and no loading dialog is shown.
                         Toast.makeText((AdjustActivity) activity, "You are not connected to internet.", Toast.LENGTH_SHORT).show();

@@ -12,17 +12,17 @@ import premium.ui.PremiumActivity;
 
 /**
  * Feeds a loaded list into a PreviewActivity's pager. The constructor's index picks a branch in
- * a(), and all 22 branches (0 to 21) run the same steps.
+ * onChanged(), and all 22 branches (0 to 21) run the same steps.
  */
 public final class PreviewListCallback<T> implements androidx.lifecycle.Observer {
 
     /**
      * This is held as Object but cast to PreviewActivity on every call. Passing any other type
-     * compiles, then fails with ClassCastException only when a() runs.
+     * compiles, then fails with ClassCastException only when onChanged() runs.
      */
     public final Object activity;
     /**
-     * This must be 0 to 21. Any other value is accepted here and fails only later, when a()
+     * This must be 0 to 21. Any other value is accepted here and fails only later, when onChanged()
      * reaches the default branch.
      */
     public final int caseIndex;

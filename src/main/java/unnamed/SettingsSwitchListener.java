@@ -30,7 +30,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // apply() writes to disk asynchronously, but the new value is readable from the
                 // same preferences in this process at once.
                 editor.apply();
-                SwitchCompat doubleTapSwitch = ((SettingsActivity) activity).getBinding().switchOne;
+                SwitchCompat doubleTapSwitch = ((SettingsActivity) activity).getBinding().doubleTapSwitch;
                 // Sets the switch in the binding to the value just stored, so the two stay in
                 // step.
                 doubleTapSwitch.setChecked(isChecked);
@@ -45,7 +45,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // This uses the same private preferences file as the double tap setting, under its
                 // own key.
                 editor.apply();
-                SwitchCompat randomizeSwitch = ((SettingsActivity) activity).getBinding().switchTwo;
+                SwitchCompat randomizeSwitch = ((SettingsActivity) activity).getBinding().randomizeSwitch;
                 randomizeSwitch.setChecked(isChecked);
                 break;
             }

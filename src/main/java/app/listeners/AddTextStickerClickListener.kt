@@ -15,14 +15,14 @@ import com.gardevex.hdwallpapers.ui.CustomizeActivity
 import kotlin.jvm.internal.Ref
 
 /**
- * Confirms the text dialog: builds a text sticker from the typed text and the colour and size
- * currently held in colorRef and sizeRef.
+ * Confirms the text dialog: builds a text sticker from the typed text and the colour and font
+ * currently held in colorRef and fontRef.
  */
 class AddTextStickerClickListener(
     private val activity: CustomizeActivity,
     private val binding: CustomizeBinding,
     private val colorRef: Ref.IntRef,
-    private val sizeRef: Ref.IntRef,
+    private val fontRef: Ref.IntRef,
     private val dialog: Dialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -32,7 +32,7 @@ class AddTextStickerClickListener(
         if (stickerText != "") {
             activity.setEditorVisible(false)
             val defaultTextColor = colorRef.element
-            val defaultTextSize = sizeRef.element
+            val fontIndex = fontRef.element
             // Stores the delete icon's screen position and measured width in shared statics; both
             // deleteIconWidth and deleteIconSize take the width.
             activity.binding.deleteTextIcon.getLocationOnScreen(CustomizeActivity.deleteIconLocation)
@@ -42,7 +42,7 @@ class AddTextStickerClickListener(
             val style = TextStickerStyle()
             style.color = defaultTextColor
             style.shadowRatio = 0.075F
-            style.size = defaultTextSize
+            style.fontIndex = fontIndex
             textStickerData.style = style
             textStickerData.text = stickerText
             val entity = TextStickerEntity(

@@ -27,7 +27,7 @@ class ImageLoadCoroutine(private val activity: CustomizeActivity) {
                         .load(CustomizeActivity.wallpaperBitmap)
                         .placeholder(R.drawable.ic_placeholder)
                         .fitCenter()
-                        .into(activity.binding.imageFour)
+                        .into(activity.binding.customizeImage)
             }
         } catch (e: Exception) {
             // Any failure in opening, reading or decoding the stream ends here and only shows a

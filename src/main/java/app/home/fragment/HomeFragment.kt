@@ -65,7 +65,7 @@ class HomeFragment : Fragment() {
     lateinit var categoriesAdapter: CategoriesAdapter
     lateinit var popularNowAdapter: PopularAdapter
     /**
-     * PopularObserver appends to this list and then notifies popularNowAdapter.
+     * PopularObserver replaces this list's items and then notifies popularNowAdapter.
      */
     lateinit var popularWallpaperList: ArrayList<Wallpaper>
 

@@ -1,12 +1,12 @@
 package app.stickers.model;
 
 /**
- * The look of a text sticker: text colour, shadow radius as a fraction of the text size, and size,
- * which holds the index of the font in TextStickerEntity.FONTS.
+ * The look of a text sticker: text colour, shadow radius as a fraction of the text size, and the
+ * index of its font in TextStickerEntity.FONTS.
  */
 public class TextStickerStyle {
 
     public int color;
     public float shadowRatio;
-    public int size;
+    public int fontIndex;
 }

@@ -19,9 +19,9 @@ public final class CropLayoutBinding {
 
     public final ImageView imageRight;
 
-    public final ImageView imageTop;
+    public final ImageView imageReset;
 
-    public final ImageView imageBottom;
+    public final ImageView imageSwap;
 
     public final CropImageView cropImageView;
 
@@ -38,10 +38,10 @@ public final class CropLayoutBinding {
         this.rootView = rootView;
         this.imageLeft = imageOne;
         this.imageRight = imageTwo;
-        // The fifth argument, imageThree, becomes imageTop, so argument order does not follow
+        // The fifth argument, imageThree, becomes imageReset, so argument order does not follow
         // field order.
-        this.imageTop = imageThree;
-        this.imageBottom = imageFour;
+        this.imageReset = imageThree;
+        this.imageSwap = imageFour;
         this.cropImageView = cropView;
         this.imageRotate = imageFive;
     }

@@ -15,15 +15,15 @@ public final class EditorLayoutBinding {
 
     public final ConstraintLayout rootView;
 
-    public final ImageView imageOne;
+    public final ImageView backButton;
 
-    public final ImageView imageTwo;
+    public final ImageView cropButton;
 
-    public final ImageView imageThree;
+    public final ImageView textButton;
 
-    public final ImageView imageFour;
+    public final ImageView customizeImage;
 
-    public final ImageView imageFive;
+    public final ImageView setButton;
 
     public final FrameLayout frameLayout;
 
@@ -36,7 +36,7 @@ public final class EditorLayoutBinding {
     public final ImageView deleteTextIcon;
 
     /**
-     * The ninth argument, imageView, is not stored, and imageFive and deleteTextIcon come from the
+     * The ninth argument, imageView, is not stored, and setButton and deleteTextIcon come from the
      * last two arguments. Passing views by position in field order would bind the wrong ones.
      */
     public EditorLayoutBinding(ConstraintLayout rootView, ImageView imageOne, ImageView imageTwo,
@@ -44,15 +44,15 @@ public final class EditorLayoutBinding {
             MotionView motionView, StickerPanelBinding stickerPanel, ImageView imageView,
             ConstraintLayout bottomBar, ImageView imageFive, ImageView imageSix) {
         this.rootView = rootView;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
-        this.imageFour = imageFour;
+        this.backButton = imageOne;
+        this.cropButton = imageTwo;
+        this.textButton = imageThree;
+        this.customizeImage = imageFour;
         this.frameLayout = frameLayout;
         this.motionView = motionView;
         this.stickerPanel = stickerPanel;
         this.bottomBar = bottomBar;
-        this.imageFive = imageFive;
+        this.setButton = imageFive;
         this.deleteTextIcon = imageSix;
     }
 

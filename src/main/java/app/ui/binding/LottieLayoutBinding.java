@@ -16,11 +16,11 @@ public final class LottieLayoutBinding {
 
     public final LottieAnimationView animationView;
 
-    public final LinearLayout loadingContainer;
+    public final LinearLayout consentContainer;
 
     /**
      * The three guidelines and textViewTwo are not stored. titleText comes from the first
-     * TextView, and loadingContainer from the LinearLayout.
+     * TextView, and consentContainer from the LinearLayout.
      */
     public LottieLayoutBinding(ConstraintLayout rootView, TextView textView,
             Guideline guidelineOne, Guideline guidelineTwo, Guideline guidelineThree,
@@ -28,7 +28,7 @@ public final class LottieLayoutBinding {
         this.rootView = rootView;
         this.titleText = textView;
         this.animationView = animationView;
-        this.loadingContainer = linearLayout;
+        this.consentContainer = linearLayout;
     }
 
 }

@@ -15,13 +15,13 @@ public final class SettingsLayoutBinding {
 
     public final AppBarBinding appBar;
 
-    public final SwitchMaterial switchOne;
+    public final SwitchMaterial doubleTapSwitch;
 
-    public final ConstraintLayout rowOne;
+    public final ConstraintLayout intervalRow;
 
-    public final SwitchMaterial switchTwo;
+    public final SwitchMaterial randomizeSwitch;
 
-    public final ConstraintLayout rowTwo;
+    public final ConstraintLayout premiumRow;
 
     public final TextView summaryText;
 
@@ -37,12 +37,12 @@ public final class SettingsLayoutBinding {
             LinearLayout linearLayoutFour, View viewOne, View viewTwo, View viewThree) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.switchOne = switchOne;
-        this.rowOne = rowOne;
-        this.switchTwo = switchTwo;
-        // rowTwo comes from constraintLayoutFour, not constraintLayoutThree, so swapping those two
+        this.doubleTapSwitch = switchOne;
+        this.intervalRow = rowOne;
+        this.randomizeSwitch = switchTwo;
+        // premiumRow comes from constraintLayoutFour, not constraintLayoutThree, so swapping those two
         // arguments changes which row this field refers to.
-        this.rowTwo = constraintLayoutFour;
+        this.premiumRow = constraintLayoutFour;
         this.summaryText = summaryText;
     }
 

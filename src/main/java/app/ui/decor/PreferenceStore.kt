@@ -3,7 +3,7 @@ package app.ui.decor
 import android.content.Context
 
 class PreferenceStore {
-    fun getString2(context: Context, name: String?): String? {
+    fun getString(context: Context, name: String?): String? {
         val preferences = context.getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE)
         // Returns "" when the key is absent. Both methods share the "HDWallpapers" file.
         return preferences.getString(name, "")

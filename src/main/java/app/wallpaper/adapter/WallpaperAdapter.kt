@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.PreviewClickListener2
+import unnamed.WallpaperItemClickListener
 
 class WallpaperAdapter(
     val wallpapers: ArrayList<Wallpaper>,
@@ -112,7 +112,7 @@ class WallpaperAdapter(
         // Any other type gets no click listener.
         when (type) {
             "static", "live" -> {
-                holder.image.setOnClickListener(PreviewClickListener2(0, position, this))
+                holder.image.setOnClickListener(WallpaperItemClickListener(0, position, this))
             }
 
             "auto_changer" -> {

@@ -78,14 +78,14 @@ class AdjustTest {
     fun swapTurnsTheRatioRotateTurnsTheImageResetRestoresTheRatio() {
         val adjust = loaded()
         val b = adjust.binding
-        b.imageBottom.performClick()
+        b.imageSwap.performClick()
         assertEquals(180 to 102, framed(adjust)) // 16:9 across the 180-wide image, centred
-        b.imageBottom.performClick()
+        b.imageSwap.performClick()
         assertEquals(180 to 320, framed(adjust))
-        b.imageBottom.performClick()
+        b.imageSwap.performClick()
         b.imageRotate.performClick()
         assertEquals(320 to 180, framed(adjust)) // the image is now 320 x 180: 16:9 fills it
-        b.imageTop.performClick()
+        b.imageReset.performClick()
         assertEquals(102 to 180, framed(adjust)) // back to 9:16, centred in the turned image
     }
 

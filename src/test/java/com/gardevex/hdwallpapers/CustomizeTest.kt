@@ -75,7 +75,7 @@ class CustomizeTest {
     private fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
 
     private fun addText(activity: CustomizeActivity, text: String): TextStickerEntity {
-        activity.binding.imageThree.performClick()
+        activity.binding.textButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.user_text_ed).setText(text)
         ShadowDialog.getLatestDialog().click(R.id.fab_done)
         return activity.binding.motionView.stickers.last() as TextStickerEntity
@@ -97,10 +97,10 @@ class CustomizeTest {
         assertEquals(180, CustomizeActivity.wallpaperBitmap!!.width)
         // the stand-in's image is one colour, the placeholder grey
         waitFor {
-            val shown = (activity.binding.imageFour.drawable as BitmapDrawable).bitmap
+            val shown = (activity.binding.customizeImage.drawable as BitmapDrawable).bitmap
             shown.getPixel(shown.width / 2, shown.height / 2) == CustomizeActivity.wallpaperBitmap!!.getPixel(0, 0)
         }
-        activity.binding.imageOne.performClick()
+        activity.binding.backButton.performClick()
         assertTrue(activity.isFinishing)
 
         open("https://pixabay.com/get/missing.png")
@@ -110,7 +110,7 @@ class CustomizeTest {
     @Test
     fun addTextTakesTextColourAndFontAndAddsASelectedSticker() {
         val activity = open()
-        activity.binding.imageThree.performClick()
+        activity.binding.textButton.performClick()
         assertTrue(CustomizeActivity.stickerEditing)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.click(R.id.fab_done)
@@ -135,12 +135,12 @@ class CustomizeTest {
         assertFalse(dialog.isShowing)
         val sticker = activity.binding.motionView.stickers.single() as TextStickerEntity
         assertSame(sticker, activity.binding.motionView.selectedEntity)
-        assertEquals(listOf("Hello", pink, 4), listOf(sticker.data.text, sticker.data.style.color, sticker.data.style.size))
+        assertEquals(listOf("Hello", pink, 4), listOf(sticker.data.text, sticker.data.style.color, sticker.data.style.fontIndex))
         val drawn = Bitmap.createBitmap(1080, 1700, Bitmap.Config.ARGB_8888)
         activity.binding.motionView.draw(Canvas(drawn))
         assertTrue(drawn.getPixel(sticker.centerX.toInt(), sticker.centerY.toInt() + sticker.height / 2) != 0)
 
-        activity.binding.imageThree.performClick()
+        activity.binding.textButton.performClick()
         ShadowDialog.getLatestDialog().click(R.id.dialog_text_back)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, activity.binding.motionView.stickers.size)
@@ -231,7 +231,7 @@ class CustomizeTest {
     @Test
     fun cropOpensAdjustWithSendBackAndTheCroppedImageComesBack() {
         val activity = open()
-        activity.binding.imageTwo.performClick()
+        activity.binding.cropButton.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(AdjustActivity::class.java.name, started.intent.component!!.className)
         assertEquals(url, started.intent.getStringExtra("image"))
@@ -252,7 +252,7 @@ class CustomizeTest {
     fun modeButtonsChooseTheTargetAndApplySetsTheEditedFrameThenCloses() {
         val activity = open()
         val panel = activity.binding.stickerPanel
-        val shown = (1..3).map { activity.binding.imageFive.performClick(); panel.rootView.visibility }
+        val shown = (1..3).map { activity.binding.setButton.performClick(); panel.rootView.visibility }
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), shown)
 
         val modes = listOf(panel.lockBadge, panel.homeText, panel.lockText, panel.homeBadge, panel.lockText)

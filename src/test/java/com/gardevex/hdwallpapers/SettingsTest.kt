@@ -34,17 +34,17 @@ class SettingsTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             AutoChangerTest.drawerItem { it.binding.navigationPanel.settings }).setup().get()
         val binding = settings.binding
-        assertTrue(binding.switchOne.isChecked)
-        assertFalse(binding.switchTwo.isChecked)
+        assertTrue(binding.doubleTapSwitch.isChecked)
+        assertFalse(binding.randomizeSwitch.isChecked)
         assertEquals("10 Minutes", binding.summaryText.text.toString())
 
-        binding.switchOne.performClick()
-        binding.switchTwo.performClick()
+        binding.doubleTapSwitch.performClick()
+        binding.randomizeSwitch.performClick()
         assertFalse(prefs.getBoolean("prefDoubleTapEnable", true))
         assertTrue(prefs.getBoolean("prefRandomize", false))
 
         fun intervalDialog(): Dialog {
-            binding.rowOne.performClick()
+            binding.intervalRow.performClick()
             return ShadowDialog.getLatestDialog()
         }
         fun Dialog.option(id: Int) = findViewById<RadioButton>(id)
@@ -64,7 +64,7 @@ class SettingsTest {
         assertEquals("2 Hours", prefs.getString("prefTimeInterval", null))
         assertEquals("2 Hours", binding.summaryText.text.toString())
 
-        binding.rowTwo.performClick()
+        binding.premiumRow.performClick()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.premium_first_card))
 
         binding.appBar.backButton.performClick()

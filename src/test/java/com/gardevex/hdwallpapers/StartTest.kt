@@ -38,7 +38,7 @@ class StartTest {
     fun firstStartAsksConsentThenOpensMainWithItsThreeTabs() {
         val splash = launch()
         assertFalse(splash.isFinishing)
-        assertEquals(View.VISIBLE, splash.binding.loadingContainer.visibility)
+        assertEquals(View.VISIBLE, splash.binding.consentContainer.visibility)
 
         splash.findViewById<View>(R.id.consent_accept).performClick()
 

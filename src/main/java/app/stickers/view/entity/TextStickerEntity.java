@@ -9,7 +9,7 @@ import app.stickers.model.TextStickerData;
 import app.ui.entity.StickerItem;
 
 /**
- * A text sticker: the data's text in its colour, in FONTS[style.size], at a tenth of the view's
+ * A text sticker: the data's text in its colour, in FONTS[style.fontIndex], at a tenth of the view's
  * width, with a shadow of shadowRatio times that size.
  */
 public class TextStickerEntity extends StickerItem {
@@ -41,7 +41,7 @@ public class TextStickerEntity extends StickerItem {
     public void updateText() {
         float textSize = canvasWidth / 10F;
         textPaint.setTextSize(textSize);
-        textPaint.setTypeface(FONTS[data.style.size]);
+        textPaint.setTypeface(FONTS[data.style.fontIndex]);
         textPaint.setColor(data.style.color);
         textPaint.setShadowLayer(textSize * data.style.shadowRatio, 0F, 0F, Color.BLACK);
         padding = textSize / 4;

@@ -19,7 +19,7 @@ class VideoLiveWallpaper : WallpaperService() {
 
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
-            val path = PreferenceStore().getString2(this@VideoLiveWallpaper, "wallpaperPath")
+            val path = PreferenceStore().getString(this@VideoLiveWallpaper, "wallpaperPath")
             try {
                 mediaPlayer = MediaPlayer().apply {
                     setSurface(holder.surface)

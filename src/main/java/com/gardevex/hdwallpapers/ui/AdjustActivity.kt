@@ -43,7 +43,7 @@ class AdjustActivity : PremiumActivity() {
             findViewById(R.id.adjust_done), findViewById(R.id.adjust_tools), findViewById(R.id.adjust_reset),
             findViewById(R.id.adjust_guideline), findViewById(R.id.adjust_swap), findViewById(R.id.adjust_crop_view),
             findViewById(R.id.adjust_rotate), findViewById(R.id.adjust_bar))
-        listOf(binding.imageLeft, binding.imageTop, binding.imageBottom, binding.imageRotate, binding.imageRight)
+        listOf(binding.imageLeft, binding.imageReset, binding.imageSwap, binding.imageRotate, binding.imageRight)
             .forEachIndexed { kind, view -> view.setOnClickListener(CropActionListener(kind, this)) }
         cropCallback = object : LoadCallback {
             override fun onSuccess() {

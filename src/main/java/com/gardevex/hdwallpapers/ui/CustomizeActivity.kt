@@ -47,7 +47,7 @@ class CustomizeActivity : PremiumActivity() {
         instance = this
 
         val panel = binding.stickerPanel
-        listOf(binding.imageOne, binding.imageFive, binding.imageTwo, binding.imageThree, panel.homeBadge,
+        listOf(binding.backButton, binding.setButton, binding.cropButton, binding.textButton, panel.homeBadge,
             panel.homeText, panel.lockBadge, panel.lockText, panel.applyButton)
             .forEachIndexed { action, view -> view.setOnClickListener(CustomizeClickListener(action, this)) }
         binding.motionView.listener = MotionView.Listener { entity -> editText(entity as TextStickerEntity) }

@@ -28,13 +28,13 @@ class SettingsActivity : PremiumActivity() {
         binding.appBar.backButton.setOnClickListener(SettingsClickListener(0, this))
         val prefs = getSharedPreferences("HDWallpapers", Context.MODE_PRIVATE)
         // Shown as saved before the listeners are set, so showing them saves nothing.
-        binding.switchOne.isChecked = prefs.getBoolean("prefDoubleTapEnable", false)
-        binding.switchTwo.isChecked = prefs.getBoolean("prefRandomize", false)
-        binding.switchOne.setOnCheckedChangeListener(SettingsSwitchListener(0, this))
-        binding.switchTwo.setOnCheckedChangeListener(SettingsSwitchListener(1, this))
+        binding.doubleTapSwitch.isChecked = prefs.getBoolean("prefDoubleTapEnable", false)
+        binding.randomizeSwitch.isChecked = prefs.getBoolean("prefRandomize", false)
+        binding.doubleTapSwitch.setOnCheckedChangeListener(SettingsSwitchListener(0, this))
+        binding.randomizeSwitch.setOnCheckedChangeListener(SettingsSwitchListener(1, this))
         binding.summaryText.text = prefs.getString("prefTimeInterval", null) ?: "10 Minutes"
-        binding.rowOne.setOnClickListener(SettingsClickListener(2, this))
-        binding.rowTwo.setOnClickListener(SettingsClickListener(1, this))
+        binding.intervalRow.setOnClickListener(SettingsClickListener(2, this))
+        binding.premiumRow.setOnClickListener(SettingsClickListener(1, this))
     }
 
     companion object {

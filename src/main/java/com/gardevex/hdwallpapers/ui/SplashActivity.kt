@@ -26,7 +26,7 @@ class SplashActivity : PremiumActivity() {
         setContentView(R.layout.activity_splash)
         binding = LottieLayoutBinding(findViewById(R.id.splash_root), findViewById(R.id.splash_title),
             null, null, null, findViewById(R.id.splash_animation), findViewById(R.id.consent_container), null)
-        binding.loadingContainer.findViewById<View>(R.id.consent_accept).setOnClickListener(PrivacyPolicyClickListener(0, this))
-        binding.loadingContainer.findViewById<View>(R.id.consent_policy).setOnClickListener(PrivacyPolicyClickListener(1, this))
+        binding.consentContainer.findViewById<View>(R.id.consent_accept).setOnClickListener(PrivacyPolicyClickListener(0, this))
+        binding.consentContainer.findViewById<View>(R.id.consent_policy).setOnClickListener(PrivacyPolicyClickListener(1, this))
     }
 }

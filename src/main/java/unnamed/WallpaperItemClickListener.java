@@ -13,7 +13,7 @@ import com.gardevex.hdwallpapers.ui.PreviewActivity;
  * Click handler for wallpaper items. holder is cast to WallpaperAdapter, and position is the item
  * index captured when the listener was created.
  */
-public final class PreviewClickListener2 implements View.OnClickListener {
+public final class WallpaperItemClickListener implements View.OnClickListener {
     public final int action;
     public final int position;
     public final Object holder;
@@ -54,7 +54,7 @@ public final class PreviewClickListener2 implements View.OnClickListener {
         }
     }
 
-    public PreviewClickListener2(int action, int position, Object holder) {
+    public WallpaperItemClickListener(int action, int position, Object holder) {
         this.action = action;
         this.position = position;
         this.holder = holder;
